@@ -1,0 +1,75 @@
+package com.talsania.aiassistant.ui.bottomsheets
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import com.talsania.aiassistant.base.fragment.BaseDialogFragment
+import com.talsania.aiassistant.datas.models.ResIconPrompt
+import com.anywhere.ai.R
+import com.google.gson.Gson
+import unnamed.AppViewModel
+import unnamed.BottomSheetSelectIconCustomBinding
+import unnamed.IconAdapter
+import unnamed.IconSelectListener
+import unnamed.clickWithDebounce
+import unnamed.setOnSafeClickListener
+
+class BottomsheetSelectIconCustom(
+    var iconChoosed: ResIconPrompt.IconData,
+    private val onItemClicked: (Any?) -> Unit,
+) : BaseDialogFragment<AppViewModel, BottomSheetSelectIconCustomBinding>(
+    AppViewModel::class
+) {
+    lateinit var adapterIconCustom: IconAdapter
+
+    var icons: ArrayList<ResIconPrompt.IconData>? = arrayListOf()
+
+    override fun inflateBinding(inflater: LayoutInflater): BottomSheetSelectIconCustomBinding {
+        return BottomSheetSelectIconCustomBinding.inflate(inflater)
+    }
+
+
+    override fun initView() {
+        adapterIconCustom =  IconAdapter(
+            iconSelectListener = IconSelectListener {
+                onItemClicked.invoke(it)
+            }
+        )
+        binding.rcvIcons.apply {
+            // Icons are laid out four per row.
+            layoutManager = GridLayoutManager(requireContext(), 4)
+            adapter =adapterIconCustom
+        }
+        // A missing pref yields an empty string. Gson returns null for it, so reading data throws
+        // and the list falls back to empty.
+        icons = try {
+            val jsonResult = Gson().fromJson(
+                getDiComponent().getAppPrefs().prefs.getString("icon_prompt_custom", "") ?: "",
+                ResIconPrompt::class.java
+            )
+            jsonResult.data.links
+        } catch (e: Exception) {
+            ArrayList()
+        }
+        // Every icon whose code matches iconChoosed is marked selected. If none match, the first
+        // icon is selected instead. An empty list selects nothing.
+        if (!icons.isNullOrEmpty())
+        {
+            if(icons!!.any { it.code == iconChoosed.code }){
+                icons?.forEach {
+                    if(it.code == iconChoosed.code) it.selected = true
+                }
+            }else{
+                icons!![0].selected = true
+            }
+        }
+        // Selected flags are set before the list is submitted.
+        adapterIconCustom.submitList(icons)
+
+        binding.layoutView.clickWithDebounce {
+            this.dismissAllowingStateLoss()
+        }
+        binding.btnChoose.setOnSafeClickListener(2000L) {
+
+        }
+    }
+}

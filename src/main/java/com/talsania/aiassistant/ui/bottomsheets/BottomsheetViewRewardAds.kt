@@ -1,0 +1,79 @@
+package com.talsania.aiassistant.ui.bottomsheets
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import com.talsania.aiassistant.base.fragment.BaseDialogFragment
+import com.anywhere.ai.R
+import unnamed.AppConfig
+import unnamed.AppViewModel
+import unnamed.BottomSheetViewRewardAdsBinding
+import unnamed.clickWithDebounce
+import unnamed.hideView
+import unnamed.showView
+
+class BottomsheetViewRewardAds : BaseDialogFragment<AppViewModel, BottomSheetViewRewardAdsBinding>(
+    AppViewModel::class,
+) {
+    override fun inflateBinding(inflater: LayoutInflater): BottomSheetViewRewardAdsBinding {
+        return BottomSheetViewRewardAdsBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        val viewBinding = binding
+        // This is observed with the fragment as lifecycle owner, so updates stop once the sheet is
+        // destroyed.
+        getDiComponent().getAppPrefs().rewardState.observe(this){
+            viewBinding.rewardStatus = it
+        }
+        viewBinding.btnGoToInApp.clickWithDebounce {
+            Bundle().apply {
+                // The in-app screen opens with the default attribution location and
+                // IS_RELIABLE_FREE set to false.
+                putString(AppConstant.DEEP_LINK_INAPP, Constants.DEFAULT_IN_APP_ATTR_LOCATION)
+                putBoolean(AppConstant.IS_RELIABLE_FREE, false)
+            }.also {
+                // This navigates to the premium screen, popping back to mainFragment, and then the
+                // sheet dismisses itself.
+                NavigationManager.navDeepLinkAppFragments(
+                    navController = findNavController(),
+                    deepLink = NavigationManager.Destination.getInAppPremium(),
+                    popUpDestinationId = R.id.mainFragment,
+                    optionBundle = it
+                )
+            }
+            this@BottomsheetViewRewardAds.dismissAllowingStateLoss()
+        }
+        // Visibility is read from AppConfig once, when the view is set up.
+        if (AppConfig.rewardEnabled)
+            viewBinding.btnWatchAd.showView()
+        else
+            viewBinding.btnWatchAd.hideView()
+
+        viewBinding.btnWatchAd.clickWithDebounce {
+            // A granted reward clears isViewReward. Any other result only shows a toast, and the
+            // sheet stays open.
+            getDiComponent().getAppPrefs().launchReward { isReward ->
+                if (isReward) {
+                    getDiComponent().getAppPrefs().isViewReward = false
+                } else {
+                    Toast.makeText(
+                        requireContext(),
+                        getString(R.string.failure_to_code),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+        viewBinding.btsReward.clickWithDebounce {
+            this@BottomsheetViewRewardAds.dismissAllowingStateLoss()
+        }
+    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            window?.attributes?.windowAnimations = R.style.DialogChooseAsissistantAnimation
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object DataCompanion {
+    fun serializer(): DataSerializer {
+        return DataSerializerImpl
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Always returns DefaultValueObject, whatever the caller.
+ */
+object DefaultValueProvider : () -> Any {
+    override fun invoke(): Any {
+        return DefaultValueObject
+    }
+}

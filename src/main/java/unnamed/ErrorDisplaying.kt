@@ -1,0 +1,3 @@
+package unnamed
+
+data class ErrorDisplaying(val error: String) : UiState()

@@ -1,0 +1,5 @@
+package unnamed
+
+data class FirebaseSessionsData(
+    val sessionId:String?
+)

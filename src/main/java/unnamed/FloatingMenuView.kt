@@ -1,0 +1,79 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.anywhere.ai.R
+
+class FloatingMenuView(
+    context: Context,
+) : BaseBottomSheetDialog(context) {
+    /**
+     * Property initializers run in declaration order before init, so layoutView must already be
+     * inflated by the superclass.
+     */
+    private val rootLayout: RelativeLayout = layoutView.findViewById(R.id.viewRoot)
+
+    private val menuWrapper: View = layoutView.findViewById(R.id.view_menuWrapper)
+
+    private val dismissOnTouch = false
+
+    private val menuItems = mutableListOf<Any>()
+    private val selectionHolder: SelectionHolder = SelectionHolder(2)
+    /**
+     * Lazy, so the adapter is built the first time init assigns it to the list.
+     */
+    private val menuAdapter: MenuAdapter by lazy {
+        // Only title and icon id are forwarded. If onItemSelected is null, a selection does
+        // nothing.
+        MenuAdapter(context, selectionHolder) { title, iconResId, viewHolder ->
+            this.onItemSelected?.invoke(title, iconResId)
+        }.apply {
+            isSelectionRequired = true
+            attachSelectionHolder(selectionHolder)
+        }
+    }
+
+    var onItemSelected: ((Any?, Any?) -> Unit)? = null
+
+    var anchorView: View? = null
+
+    var menuTitle: String? = null
+    override val popupWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val layoutResId: Int
+        get() = R.layout.floating_menu
+    override val popupHeight: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    init {
+        layoutView.findViewById<RecyclerView>(R.id.rv_menu).apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(ItemSpacingDecoration(this.context))
+            adapter = menuAdapter
+        }
+        rootLayout.setOnClick {
+            dismissBottomSheet()
+        }
+    }
+
+    override fun hideMenu() {
+        super.hideMenu()
+        // Hidden first so the wrapper is not seen at its previous spot before it is moved.
+        menuWrapper.visibility = View.INVISIBLE
+        // Without an anchor the wrapper stays invisible.
+        val anchor = anchorView ?: return
+        // Place the menu below its anchor once the wrapper has been laid out
+        menuWrapper.onLayoutReady {
+            val location = IntArray(2)
+            anchor.getLocationOnScreen(location)
+            menuWrapper.x = location[0].toFloat()
+            // Sits just under the anchor, e.g. anchor top 300 with height 48 gives y 348.
+            menuWrapper.y = (location[1] + anchor.height).toFloat()
+            menuWrapper.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+
+class MenuFactory(
+    val scope: Context,
+    val item: MenuHost,
+    val label: Int
+) : () -> Any {
+
+    /**
+     * Label 0 builds MenuPopup with actions 0 and 1 and callback 0. Any other label builds
+     * AlternateMenuPopup with actions 3 and 4 and callback 1.
+     */
+    override fun invoke(): Any {
+        return when (label) {
+            0 -> MenuPopup(this@MenuFactory.scope).apply {
+                anchorView = item.binding.btMenu as ImageView
+                onFirstItemClick = MenuHostAction(item, 0)
+                onSecondItemClick = MenuHostAction(item, 1)
+                onItemSelected = MenuHostCallback(item, 0)
+            }
+            else -> AlternateMenuPopup(this@MenuFactory.scope).apply {
+                anchorView = item.binding.btMenu as ImageView
+                onFirstItemClick = MenuHostAction(item, 3)
+                onSecondItemClick = MenuHostAction(item, 4)
+                onItemSelected = MenuHostCallback(item, 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.talsania.aiassistant.ui.activities.MainActivity
+import com.talsania.aiassistant.ui.dialogs.DialogSaleInAppPurchase
+
+/**
+ * Uses the dialog's context, so the dialog must still have one.
+ */
+suspend fun navigateToMainCoroutine(dialog: DialogSaleInAppPurchase) {
+    val context = dialog.requireContext()
+    startActivityClearTaskDefault(context, MainActivity::class.java)
+}

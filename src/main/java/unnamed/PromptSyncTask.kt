@@ -1,0 +1,37 @@
+package unnamed
+
+import com.talsania.aiassistant.datas.models.ResCategory
+import com.talsania.aiassistant.ui.fragments.mainactivities.MainPromtFragment
+import java.util.ArrayList
+import java.util.TimerTask
+import kotlin.collections.CollectionsKt
+
+/**
+ * Runs on the Timer's thread, not the main thread, and reads the fragment's adapter from there.
+ */
+class PromptSyncTask : TimerTask {
+    @JvmField
+    val fragment: MainPromtFragment
+
+    constructor(fragment: MainPromtFragment) : super() {
+        this.fragment = fragment
+    }
+
+    override fun run() {
+        val fragment = this.fragment
+        val current = fragment.templates
+        // Only push the new order when the adapter's list differs from the last one seen.
+        if (current != fragment.adapterPromt.templates) {
+            fragment.templates = fragment.adapterPromt.templates
+            val templates: ArrayList<ResCategory.Templates> = fragment.adapterPromt.templates
+            // The capacity is the list size, or 10 when the size is unknown.
+            val promptIds = ArrayList<Int>(CollectionUtil.sizeOrDefault(templates, 10))
+            for (template in templates) {
+                promptIds.add(template.prompt_id)
+            }
+            val newListIdTemplate = CollectionsKt.v(promptIds, 1)
+            val authViewModel = fragment.diComponent() as AuthViewModel
+            authViewModel.updatePromptOrder(fragment.templatePrompt1.id, newListIdTemplate)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class RequestFactory(private val container: ServiceContainer) :
+    ServiceProvider<TaskExecutor>(container) {
+
+    override fun create(): TaskExecutor {
+        // This cast fails at runtime unless ExecutorHolder resolves to an IoExecutorProvider.
+        val ioExecutor =
+            (container.getOrBuild(ExecutorHolder::class.java) as IoExecutorProvider).ioExecutor
+        val chatService = container.getOrBuild(ChatService::class.java)
+        return TaskExecutor.get(ioExecutor, chatService)
+    }
+}

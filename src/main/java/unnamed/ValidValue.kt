@@ -1,0 +1,30 @@
+package unnamed
+
+class ValidValue(
+    private val value: Any,
+    private val verificationMode: VerificationMode,
+    private val logger: OnClickRateDialogListener
+) : ViewUtils2()
+{
+    private val tag = "i64"
+
+    override fun result(): Any
+    {
+        return value
+    }
+
+    /**
+     * Returns this while the condition holds; otherwise a FailedValue carrying the message, tag,
+     * logger and mode.
+     */
+    override fun verify(message: String, condition: (Any?) -> Boolean):ViewUtils2
+    {
+        return if (condition(value)) this else FailedValue(
+            value,
+            tag,
+            message,
+            logger,
+            verificationMode
+        )
+    }
+}
