@@ -181,6 +181,9 @@ def main():
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
     open(stamp, 'w').close()
+    # The stamp takes the inputs' newest time as read at the start, so a file changed during this
+    # run is newer than the stamp and makes the next run generate again.
+    os.utime(stamp, (newest, newest))
     print('prepare: %d AARs, %d R packages' % (len(aars), len(packages) + 1))
 
 

@@ -171,7 +171,7 @@ class ActionRunnable(
                 LevelPlayNativeAd.e(target as LevelPlayNativeAd, payload as IronSourceError)
             }
             10 -> {
-                JobInfoSchedulerService.a(target as JobInfoSchedulerService, payload as JobParameters)
+                LibraryCalls.invoke(target as JobInfoSchedulerService, "lambda\$onStartJob\$0", payload as JobParameters)
             }
             9 -> {
                 IronSourceThreadManager.b(target as Runnable, payload as CountDownLatch)

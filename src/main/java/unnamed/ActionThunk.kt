@@ -46,11 +46,11 @@ class ActionThunk(
             }
             1 -> {
                 // The upcast to Fragment reaches the inherited viewModelStore, which is returned.
-                val fragment: Fragment = (self as BaseDialogFragment)
+                val fragment: Fragment = (self as BaseDialogFragment<*, *>)
                 return fragment.viewModelStore
             }
             2 -> {
-                val fragment: Fragment = (self as BaseFragment)
+                val fragment: Fragment = (self as BaseFragment<*, *>)
                 return fragment.viewModelStore
             }
             3 -> {

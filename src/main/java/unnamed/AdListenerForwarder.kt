@@ -133,7 +133,7 @@ class AdListenerForwarder : AdListener, zzi, zzg, zzf {
                     nativeAd.setOnPaidEventListener(
                         AdmobNativePaidEventListener(
                             nativeAd,
-                            listener as String?,
+                            listener as String,
                             bottomSheetLanguageAds.requireActivity(), 1
                         )
                     )
@@ -179,7 +179,7 @@ class AdListenerForwarder : AdListener, zzi, zzg, zzf {
                         val adView: NativeAdView = binding.nativeOnboarding
                         // The nativeOnboarding layout must contain these ids. A missing media_view
                         // makes the non-null MediaView assignment throw, which the catch handles.
-                        val mediaView: MediaView = adView.findViewById(R.id.media_view)
+                        val mediaView: MediaView = adView.findViewById<MediaView>(R.id.media_view)!!
                         adView.mediaView = mediaView
                         adView.headlineView = adView.findViewById(R.id.ad_headline)
                         adView.bodyView = adView.findViewById(R.id.ad_body)

@@ -76,8 +76,8 @@ class AiPromptsBottomSheet(
             component.repository()
                 .quickActions()
                 .observe(
-                    lifecycleOwner,
-                    LiveDataObserver {
+                    this@AiPromptsBottomSheet,
+                    LiveDataObserver { it: List<Any> ->
                         it.forEach { option ->
                             listData.add(option)
                         }

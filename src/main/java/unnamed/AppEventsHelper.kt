@@ -197,7 +197,7 @@ class AppEventsHelper(val kind: Int) : MessageListener, InstallResultListener, M
     override fun apply(p0: Any?): Any {
         val productDetailsResponse: zzlk = p0 as zzlk
         // p0 must be a zzlk or the cast throws.
-        return productDetailsResponse.zzh()
+        return productDetailsResponse.zzQ()
     }
 
 

@@ -1,7 +1,7 @@
 package unnamed
 
 class ArrayMapEntry (
-        val map: MutableHashMapBacking, val index: Int)
+        val map: MutableHashMapBacking<*, *>, val index: Int)
             : MutableMap.MutableEntry<Any?, Any?> {
 
             override val key get() = map.keys[index]

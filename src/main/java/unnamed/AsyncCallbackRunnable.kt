@@ -165,7 +165,7 @@ class AsyncCallbackRunnable(
 
             12 -> {
                 val initRunnable = receiver as EmojiInitRunnable
-                val loaderCallback = firstArg as ViewFinder
+                val loaderCallback = firstArg as MetadataLoaderCallback
                 val executor = secondArg as ThreadPoolExecutor
                 // Any failure, including a missing font provider, goes to onFailed, and the
                 // executor is shut down so it is not left running.

@@ -33,24 +33,18 @@ class AuthenticationObserver(
                 // Navigates only while a login is in progress, so a true with no login pending
                 // does nothing.
                 if (it && activity.isLoggingIn) {
-                    if (activity.appState.prefs.isOnboardingDone) {
-                        UiHelper.startActivityWithExtras(
-                            activity,
-                            OnboardingActivity::class.java
-                        ) {
+                    if (!activity.appState.prefs.isOnboardingDone) {
+                        activity.startActivity(Intent(activity, OnboardingActivity::class.java).apply {
                             // TASK_ON_HOME puts the new task over the home screen, so Back goes
                             // home rather than here.
-                            it.flags =
+                            flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME
-                        }
+                        })
                     } else {
-                        UiHelper.startActivityWithExtras(
-                            activity,
-                            MainActivity::class.java
-                        ) {
-                            it.flags =
+                        activity.startActivity(Intent(activity, MainActivity::class.java).apply {
+                            flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME
-                        }
+                        })
                     }
                     // The sync-done flag is cleared only after navigation has started.
                     SharedPrefsUtils.putBoolean(

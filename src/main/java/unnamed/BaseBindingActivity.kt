@@ -36,38 +36,47 @@ import kotlin.reflect.KClass
  * Base screen that inflates its ViewBinding, resolves a ViewModel of the given class, applies the
  * saved language and refreshes daily quotas on every resume.
  */
-abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel<*>>(
-    viewModelClass: KClass<VM>
+abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel>(
+    vmClass: KClass<VM>
 ) : AppBaseActivity() {
 
+    @get:JvmName("bindingValue")
     lateinit var binding: T
+    val mBinding: T get() = binding
+    fun getBinding(): T = binding
 
     init {
         Timer()
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+    @get:JvmName("appStateValue")
     val appState by lazy { App.instance.appContainer }
+    fun getAppState(): AppContainer = appState
 
     lateinit var appData: ConsentManager
+    val googleMobileAdsConsentManager: ConsentManager get() = appData
 
     /**
-     * When the user returns without RESULT_OK, a toast asks them to grant the overlay permission
-     * needed for the chat bubble.
+     * The overlay settings screen answers without RESULT_OK even when the permission was given, so
+     * the permission itself is checked: granted starts the assistant, else a toast asks the user to
+     * grant the overlay permission needed for the chat bubble.
      */
     private val overlayPermissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (it.resultCode == Activity.RESULT_OK) {
+        if (Settings.canDrawOverlays(this)) {
+            ServiceToggleCallback(this, 0).invoke(true)
         } else {
             ViewUtils2.showToast(applicationContext, "Chấp nhận quyền vẽ đè để sử dụng chat bubble")
         }
 
     }
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    /** The screen-capture consent: granted, it starts the assistant's service with it. */
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                it.data?.getStringExtra("action")?.let { }
+                com.talsania.aiassistant.ui.services.floatings.ViewHolderService.start(this, it.resultCode, it.data)
             }
         }
 
@@ -92,8 +101,9 @@ abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel<*>>(
     /**
      * Scoped to this activity's ViewModelStore with empty CreationExtras.
      */
+    @get:JvmName("viewModelValue")
     val viewModel: VM by ViewModelLazy(
-        viewModelClass,
+        vmClass,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { CreationExtras.Empty }
@@ -164,6 +174,7 @@ abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel<*>>(
         setupAds()
         setupListeners()
         setupObservers()
+        observeData()
         setupViews()
         observeServiceEnabled()
 
@@ -292,10 +303,24 @@ abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel<*>>(
 
     }
 
+    open fun observeData() {
+    }
+
+    fun getViewModel(): VM = viewModel
+    fun viewBinding(): T = binding
+    fun binding(): T = binding
+    fun sharedViewModel(): AppContainer = appState
+    fun viewModel(): VM = viewModel
+    fun getAppContainer(): AppContainer = appState
+    fun getDiComponent(): AppContainer = appState
+    fun appViewModel(): AppContainer = appState
+
+    fun runWithCallback(callback: () -> Unit) = callback()
+
     open fun observeServiceEnabled() {
         BooleanPreferenceLiveData(
             appState.getAppPreferences().sharedPreferences,
-            "is_service_enable_key"
+            "is_service_running_key"
         ).observe(this, LiveDataObserver(2, OneTimeRunnable(this, 0)))
     }
 
@@ -318,6 +343,10 @@ abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel<*>>(
             bottomSheet.show(supportFragmentManager, "BottomsheetViewRewardAds")
         }
     }
+
+    fun showLoading() = showLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
 
     fun showLoadingDialog() {
         if (supportFragmentManager.findFragmentByTag("DialogLoading") == null || supportFragmentManager.findFragmentByTag(
@@ -394,7 +423,7 @@ abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel<*>>(
     /**
      * onNextScreen runs only when the check reports non-premium.
      */
-    fun checkPremiumThen(onNextScreen: () -> Unit) {
+    fun checkPremiumThen(onNextScreen: () -> Any?) {
 
         appState.getPremiumChecker().check(this, AppConfig.getPremiumCheckConfig()) { isPremium ->
             if (!isPremium) {

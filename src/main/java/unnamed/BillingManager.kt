@@ -4,12 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.talsania.aiassistant.ui.activities.PremiumActivity
 
-class BillingManager(context: PremiumActivity) {
+class BillingManager(val context: PremiumActivity) {
 
     var purchaseListener: TypedHolder? = null
     var pendingCallback: PurchaseCallback? = null
+    var purchaseCallback: PurchaseCallback?
+        get() = pendingCallback
+        set(value) { pendingCallback = value }
     var appContext: Context? = null
 
     val purchaseEvents = SharedFlowFactory.create(0, 7, null)
@@ -19,9 +26,9 @@ class BillingManager(context: PremiumActivity) {
     val queryResults = queryResultLiveData
 
     val userQueryList = ArrayList<Pair<String, String>>()
-    val pendingPurchases = ArrayList<Any>()
-    val pendingSubscriptions = ArrayList<Any>()
-    val restoredPurchases = ArrayList<Any>()
+    val pendingPurchases = ArrayList<String>()
+    val pendingSubscriptions = ArrayList<Purchase>()
+    val restoredPurchases = ArrayList<PurchaseRecord>()
     val productEntries = ArrayList<ProductEntry>()
 
     val productDetailsList = ArrayList<ProductDetails>()
@@ -50,6 +57,10 @@ class BillingManager(context: PremiumActivity) {
                 ResultCoroutine(billingManager, success, message, null), 3
             )
         }
+
+        @JvmStatic
+        fun notifyConnection(callback: Function2<*, *, *>?, success: Boolean, message: String?) =
+            postFunctionResult(callback, success, message)
     }
 
     val retryTask = ResultCallback2(this, 3)
@@ -69,6 +80,28 @@ class BillingManager(context: PremiumActivity) {
 
     fun getOfferHelper(): OfferHelper {
         return offerHelperDelegate.value as OfferHelper
+    }
+
+    @get:JvmName("billingClientValue")
+    val billingClient: BillingClientWrapper get() = getBillingClient()
+    val client: BillingClientWrapper get() = getBillingClient()
+    @get:JvmName("offerHelperValue")
+    val offerHelper: OfferHelper get() = getOfferHelper()
+
+    /** Connects to Google Play; [listener] hears whether billing is ready. */
+    fun startConnection(listener: (Boolean, String) -> Unit) {
+        getBillingClient().startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                val ready = billingResult.responseCode == BillingClient.BillingResponseCode.OK
+                BillingConnectionState.update(if (ready) ConnectionStatus.CONNECTION_ESTABLISHED else ConnectionStatus.CONNECTION_FAILED)
+                postFunctionResult(listener, ready, billingResult.debugMessage)
+            }
+
+            override fun onBillingServiceDisconnected() {
+                BillingConnectionState.update(ConnectionStatus.CONNECTION_DISCONNECTED)
+                postFunctionResult(listener, false, "Billing service disconnected")
+            }
+        })
     }
 
 

@@ -8,7 +8,7 @@ class BooleanArrayBuilder : ArrayBuilder() {
 
     var position: Int = 0
 
-    override fun getSize(): Int {
+    override fun size(): Int {
         return position
     }
 

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import com.facebook.login.LoginFragment
-import gun0912.tedimagepicker.TedImagePickerActivity
 import java.util.concurrent.CancellationException
 
 /**
@@ -171,7 +170,7 @@ class CallbackLambda(@JvmField val kind: Int, @JvmField val arg1: Any?, @JvmFiel
                 val activityResult = lVar as ActivityResultInfo
                 // -1 is Activity.RESULT_OK. Any other result code does nothing.
                 if (activityResult.resultCode == -1) {
-                    val activity = arg1 as TedImagePickerActivity
+                    val activity = arg1 as androidx.appcompat.app.AppCompatActivity
                     val uri = arg2 as Uri
                     // Action 15 runs on the background scheduler, and its result goes to action 20
                     // through the main scheduler.

@@ -40,11 +40,8 @@ import com.google.android.gms.internal.mlkit_translate.zzqf
 import com.google.android.gms.internal.mlkit_translate.zzqn
 import com.google.android.gms.internal.mlkit_translate.zzwe
 import com.google.android.gms.internal.mlkit_translate.zzws
-import com.google.android.gms.internal.mlkit_vision_text_common.zzab
-import com.google.android.gms.internal.mlkit_vision_text_common.zzbn
 import com.google.android.gms.internal.mlkit_vision_text_common.zzr
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu
-import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -54,7 +51,6 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.vungle.mediation.VungleInterstitialAdapter
 
-import gun0912.tedimagepicker.TedImagePickerActivity
 
 import java.io.File
 import java.lang.reflect.Field
@@ -77,7 +73,7 @@ class CallbackWrapper constructor(
     BarcodeEncoder, OnUserEarnedRewardListener, ItemClickListener, BillingSetupListener,
     AdPlaybackListener, LayoutChangeListener, CameraLauncher, InterstitialEventListener, OpenHelperFactory,
     OnCompleteListener<kotlin.Any?>, OnFailureListener, Continuation<kotlin.Any?, kotlin.Any?>,
-    ActivityResultHandler, zzu<kotlin.Any?, kotlin.Any?> {
+    ActivityResultHandler, zzu {
     /**
      * Only kind 17 gets an encoder target, which the UPC-A encode path relies on. Every other kind
      * starts with a null target.
@@ -225,7 +221,7 @@ class CallbackWrapper constructor(
 
         val proxy: ProxyBillingActivityV2 = target as ProxyBillingActivityV2
         val intent: Intent? = outcome.data
-        val responseCode: Int = zze.zzf(intent, "ProxyBillingActivityV2").responseCode
+        val responseCode: Int = BillingIntents.responseCodeOf(intent, "ProxyBillingActivityV2")
         val receiver: ResultReceiver? = proxy.f
         // The receiver may be absent. The activity still finishes in that case.
         if (receiver != null) {
@@ -234,7 +230,7 @@ class CallbackWrapper constructor(
         val resultCode: Int = outcome.resultCode
         // Logs whenever the dialog did not return RESULT_OK (-1) or billing did not report 0.
         if (resultCode != -1 || responseCode != 0) {
-            zze.zzl(
+            Log.w(
                 "ProxyBillingActivityV2",
                 "External offer dialog finished with resultCode: $resultCode and billing's responseCode: $responseCode"
             )
@@ -247,7 +243,7 @@ class CallbackWrapper constructor(
     }
 
     override fun launchCamera() {
-        val activity: TedImagePickerActivity = target as TedImagePickerActivity
+        val activity = target as androidx.appcompat.app.AppCompatActivity
         val builder = activity.h
         // Media type ordinal 2 also captures an image. Any ordinal outside 0 to 2 throws.
         val cameraMedia: CameraMedia = when (builder.mediaType.ordinal) {
@@ -361,13 +357,10 @@ class CallbackWrapper constructor(
         item: kotlin.Any?
     ) {
         val album: MediaAlbum = item as MediaAlbum
-        val tedImagePickerActivity: TedImagePickerActivity = (target as TedImagePickerActivity)
+        val tedImagePickerActivity = target as androidx.appcompat.app.AppCompatActivity
         // Collapses the album drawer before the selected album's media is shown.
         tedImagePickerActivity.c.setExpanded(false)
-        TedImagePickerActivity.h(
-            tedImagePickerActivity,
-            album.mediaList()
-        )
+        LibraryCalls.invoke(tedImagePickerActivity, "setSelectedAlbum", position)
     }
 
     override fun getParentEnd(): Int {
@@ -583,13 +576,13 @@ class CallbackWrapper constructor(
         val textLine: zzr = input as zzr
         val cornerPoints = TextGeometry.cornerPointsOf(textLine.zzb)
         val text: String? =
-            if (zzab.zzb(textLine.zzd)) "" else textLine.zzd
+            if (textLine.zzd.isNullOrBlank()) "" else textLine.zzd
         val boundingBox: Rect = TextGeometry.boundingBoxOf(cornerPoints)
         // A blank language is reported as "und", the BCP 47 tag for an undetermined language.
         val language: String? =
-            if (zzab.zzb(textLine.zzf)) "und" else textLine.zzf
+            if (textLine.zzf.isNullOrBlank()) "und" else textLine.zzf
         val confidence: Float = textLine.zzb.zze
-        val symbols = zzbn.zzh()
+        val symbols = emptyList<Any>()
         // The target matrix is passed along so the line's geometry can be mapped into the caller's
         // coordinates.
         val matrix: Matrix = target as Matrix

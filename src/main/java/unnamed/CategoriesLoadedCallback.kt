@@ -14,9 +14,9 @@ class CategoriesLoadedCallback(
     override fun onCategoriesLoaded(data: Any) {
         activity.selectedCategory = data as ResCategory.Categories
         for (categories in activity.categories) {
-            categories.setSelected(false)
-            if (activity.selectedCategory.getId() == categories.getId()) {
-                categories.setSelected(true)
+            categories.isSelected = false
+            if (activity.selectedCategory.id == categories.id) {
+                categories.isSelected = true
             }
         }
         activity.categoryAdapter.submitList(activity.categories)

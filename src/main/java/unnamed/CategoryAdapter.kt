@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide
 class CategoryAdapter(
     private val onItemClickAdapter: OnItemClickListener,
 ) :
-    DiffListAdapter<ResCategory.Categories>(DiffCallback()) {
+    DiffListAdapter<ResCategory.Categories, RecyclerView.ViewHolder>(CategoryDiffCallback()) {
+
+    fun setData(list: List<ResCategory.Categories>) = submitList(list)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ItemCatePromptBinding = DataBindingUtil.inflate(
@@ -24,15 +26,15 @@ class CategoryAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds only because onCreateViewHolder creates just this holder type.
-        holder as BindingViewHolder2<ItemCatePromptBinding>
+        holder as BindingViewHolder2
         val item = getItem(position)
         bindItem(holder, item)
     }
 
     private fun bindItem(
-        holder: BindingViewHolder2<ItemCatePromptBinding>,
+        holder: BindingViewHolder2,
         item: ResCategory.Categories
-    ) = with(holder.binding) {
+    ) = with(holder.viewBinding) {
         val context = holder.itemView.context
         // category_icon is appended as-is, with no separator added.
         val path = "https://app.vendor.example/aieverywhere" + item.category_icon

@@ -49,7 +49,7 @@ class ChatActivityClickAction(
 
             4 -> {
                 val i = ChatActivity.DEFAULT_COUNT
-                this.activity.imagePickerLauncher.launch(MediaRequest.imageOnly)
+                this.activity.startListening()
             }
 
             5 -> {

@@ -12,6 +12,7 @@ import com.talsania.aiassistant.datas.models.ResChatSetting
 import com.talsania.aiassistant.ui.activities.ChatActivity
 import com.anywhere.ai.R
 import com.bumptech.glide.Glide
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
 

@@ -90,7 +90,7 @@ class ChatMainFragmentCallback(
                                 if (index > 7 && index % 8 == 0) {
                                     if (!fragment.diComponent.sharedPreferenceUtils.isPremium()) {
                                         fragment.chatList.add(
-                                            ConversationData(type = AdType.ADS)
+                                            ConversationData(typeItem = AdType.ADS)
                                         )
                                     }
                                 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
  */
 class ChatMessageAdapter(
     val showExtension: Boolean,
-    val onItemClickAdapter: ItemClickListener
+    val onItemClickAdapter: MessageListener
 ) : ChatSettingAdapter(MessageDiffCallback()) {
 
     override fun getItemCount(): Int = currentList.size

@@ -97,7 +97,7 @@ class ChatServerBottomSheet(
         // Observers are tied to the sheet's lifecycle owner, so they stop receiving updates when
         // it ends.
         val owner = lifecycleOwner
-        (viewModelLazy.value as ChatServerViewModel).historyData.observe(owner, ObserverWrapper(5, SimpleAction(4)))
+        (viewModelLazy.value as ChatServerViewModel).historyData.observe(owner, ObserverWrapper(5, TargetAction(this, 4)))
         (viewModelLazy.value as ChatServerViewModel).loadingData.observe(owner, ObserverWrapper(5, TargetAction(binding, 2)))
         (viewModelLazy.value as ChatServerViewModel).eventData.observe(owner, ObserverWrapper(5, SimpleAction(5)))
 
@@ -165,7 +165,7 @@ class ChatServerBottomSheet(
 
     override fun getHeightMode() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.bottom_sheet_chat_server
     }
 

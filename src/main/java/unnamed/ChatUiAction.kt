@@ -102,10 +102,10 @@ class ChatUiAction(val owner: FloatingMainBar, val kind: Int) : Function1<Any?, 
                 val binding = arg
                 val layout = owner.binding
                 if (binding as Boolean) {
-                    (layout.root as ConstraintLayout).removeAllViews()
+                    layout.parentLayout.removeAllViews()
                     val toolLayout = layout.tools as LinearLayout
-                    val icon = layout.icon as AppCompatImageView
-                    val layoutParams = layout.root as ConstraintLayout
+                    val icon = layout.icon
+                    val layoutParams = layout.parentLayout
                     if (i != 0) {
                         layoutParams.addView(icon)
                         layoutParams.addView(toolLayout)

@@ -39,7 +39,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): View
                 dialog.dismiss()
             }
 
-            4 -> MaterialDatePicker.c(target as MaterialDatePicker<*>, view)
+            4 -> LibraryCalls.invoke(target as MaterialDatePicker<*>, "lambda\$initHeaderToggle\$0", view)
             5 -> MaxNativeAdView.b(target as MaxNativeAd, view)
             6 -> {
                 val activity = target as SettingAppActivity
@@ -80,7 +80,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): View
 
             10 -> {
                 val dialog = target as DeviceAuthDialog
-                dialog.e()
+                LibraryCalls.invoke(dialog, "onCancel")
             }
 
             11 -> com.applovin.impl.p9.l(target as com.applovin.impl.p9, view)

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.inmobi.media.X6
 
-import gun0912.tedimagepicker.zoom.TedImageZoomActivity
 
 /**
  * The token selects the branch. left and right must match the types that branch casts to, or a
@@ -30,7 +29,7 @@ class ClickDispatcher2(val token: Int, val left: Any, val right: Any) : View.OnC
                     val bundle = b6.a(host.m, (wrapper.c as m42).t, media.c().toString()).toBundle()
                     val imageUri = media.c()
                     val activity = host.m
-                    val intent = Intent(activity, TedImageZoomActivity::class.java)
+                    val intent = Intent().setClassName(activity, "gun0912.tedimagepicker.zoom.TedImageZoomActivity")
                     // The image URI goes under the EXTRA_URI key, and the bundle is passed as the
                     // start options.
                     intent.putExtra("EXTRA_URI", imageUri)
@@ -47,7 +46,7 @@ class ClickDispatcher2(val token: Int, val left: Any, val right: Any) : View.OnC
                     adapter.l?.invoke(uri)
                 }
             }
-            2 -> Snackbar.a(left as Snackbar, right as View.OnClickListener, v)
+            2 -> LibraryCalls.invoke(left as Snackbar, "lambda\$setAction\$0", right as View.OnClickListener, v)
             3 -> com.ironsource.hg.b(left as com.ironsource.hg, right as com.ironsource.hg.b, v)
             else -> com.inmobi.media.y7.a(left as com.inmobi.media.y7, right as X6, v)
         }

@@ -9,4 +9,6 @@ import com.android.billingclient.api.Purchase
 data class CompletePurchase(
     val purchase: Purchase,
     val productDetailList: List<ProductDetails>
-)
+) {
+    val productDetails: List<ProductDetails> get() = productDetailList
+}

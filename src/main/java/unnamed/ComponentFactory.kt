@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class ComponentFactory(@JvmField val kind: Int) :
     ComponentCallback,
-    ServiceFactory,
+    BannerCallback,
     PropertyCallback,
     JsonAdapter,
     ComponentProvider {

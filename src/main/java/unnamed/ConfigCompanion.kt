@@ -9,7 +9,7 @@ public class ConfigCompanion private constructor() {
     /**
      * @return The [ConfigSerializer] instance.
      */
-    public fun serializer(): DataSerializer {
+    public fun serializer(): DataSerializer<*> {
         return ConfigSerializer
     }
 

@@ -11,6 +11,9 @@ class ConsentManager(context: Context) {
          */
         @Volatile
         var instance: ConsentManager? = null
+
+        fun getInstance(context: Context): ConsentManager =
+            instance ?: synchronized(this) { instance ?: ConsentManager(context.applicationContext).also { instance = it } }
     }
 
     /**
@@ -18,4 +21,6 @@ class ConsentManager(context: Context) {
      */
     val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(context)
+
+    val canRequestAds: Boolean get() = consentInformation.canRequestAds()
 }

@@ -47,7 +47,7 @@ class ContextBoundCallback(
     @JvmField val kind: Int,
 ) : InstanceFactory, MenuCallback, OnItemClickListener, OkHttpCallback, AdLoadingListener,
     PlatformAdapterFactory, AnalyticsEventListener, BillingStateListener, AccessibilityCommand,
-    PermissionResultCallback, DismissListener, BannerCallback {
+    PermissionResultCallback, ScreenActionListener, BannerCallback {
     companion object {
         @JvmField
         @Volatile
@@ -175,13 +175,13 @@ class ContextBoundCallback(
     }
 
     fun scanFile(observer: CompletionObserver) {
-        val emitter = DelayedShowTask(observer)
+        val emitter = CompletionEmitter(observer)
         // onSubscribe runs before the scan starts, so the observer can dispose even if setup
         // throws.
         observer.onSubscribe(emitter)
         try {
             val paths = arrayOfNulls<String>(1)
-            val holder = target as TokenManager
+            val holder = target as ScanRequest
             val context = holder.context as Context
             val uri = holder.uri as Uri
             paths[0] = uri.path
@@ -352,8 +352,8 @@ class ContextBoundCallback(
 
     override fun perform(view: View, arguments: AccessibilityCommandArgs?): Boolean {
         val drawerLayout = target as DrawerLayout
-        if (DrawerLayout.l(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view, true)
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true)
             return true
         }
         return false

@@ -43,7 +43,7 @@ class ConversationActionCallback : () -> Unit {
                 val conversation = this.conversation
                 // The popup is closed before the confirmation dialog is shown.
                 fr.dismissPopup()
-                DialogConfirmDeletePrompt(ClickDispatcher(14, fr, conversation)).apply {
+                DialogConfirmDeletePrompt(TypedHolder(14, fr, conversation)).apply {
                     show(fr.childFragmentManager, tag)
                 }
             }

@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class ConversationTitleUpdater(val stateHolder: ConversationStateHolder,
-                               val conversationName: String) : suspend (CoroutineScope) -> Unit {
+                               val conversationName: String,
+                               continuation: Any? = null) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Replaces only the name and keeps the second element. The state must already be non-null,

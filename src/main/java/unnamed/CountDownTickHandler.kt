@@ -30,7 +30,7 @@ class CountDownTickHandler : CountDownTimer {
      * Kind must be 0 or 1 and the fragment must be of the matching dialog type. It counts three
      * seconds, one tick per second.
      */
-    constructor(fragment: BaseDialogFragment, kind: Int) : this(
+    constructor(fragment: BaseDialogFragment<*, *>, kind: Int) : this(
         kind = kind,
         target = fragment,
         millisInFuture = 3_000L,

@@ -1,7 +1,7 @@
 package unnamed
 
 object DataCompanion {
-    fun serializer(): DataSerializer {
+    fun serializer(): DataSerializer<*> {
         return DataSerializerImpl
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import android.content.Intent
 import android.widget.Toast
+import com.talsania.aiassistant.ui.activities.SelectLoginActivity
 import com.anywhere.ai.R
 import com.talsania.aiassistant.ui.dialogs.DialogSettingApp
 
 /**
- * labeler picks the action: 0 sends non-empty input, 1 dismisses, 2 shares the app, 3 opens the
- * configured URL, and any other value cycles the selection.
+ * labeler picks the action: 0 signs out (signed in) or opens sign-in, 1 dismisses, 2 shares the
+ * app, 3 opens the configured URL, and any other value cycles the selection.
  */
 class DialogActionRunner (private val owner : DialogSettingApp, 
                           private val labeler : Int
@@ -15,8 +17,11 @@ class DialogActionRunner (private val owner : DialogSettingApp,
         when(labeler) {
             0 -> {
                 owner.also { 
-                    if (it.diComponent.inputHolder.text.isNotEmpty())
-                        it.diComponent.inputHolder.send()
+                    val preferences = it.diComponent.preferences
+                    if (preferences.accessToken.isNotEmpty() && preferences.userId.isNotEmpty())
+                        preferences.clearLogin()
+                    else
+                        it.startActivity(Intent(it.requireContext(), SelectLoginActivity::class.java))
                 }
             }
             1 -> {

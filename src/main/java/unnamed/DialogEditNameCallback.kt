@@ -44,7 +44,7 @@ class DialogEditNameCallback(
             }
             else -> {
                 val isLoading = value as Boolean
-                val fragment: BaseDialogFragment = target
+                val fragment: BaseDialogFragment<*, *> = target
                 if (isLoading) fragment.showLoading() else fragment.hideLoading()
                 return Unit
             }

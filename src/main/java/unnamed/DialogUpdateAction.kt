@@ -12,7 +12,7 @@ class DialogUpdateAction(val owner: DialogUpdateApp, val mode: Int) : () -> Unit
             val dialog = owner
 
             val context = dialog.requireContext()
-            openPlayStore(context)
+            AppUtil.openUpdatePage(context)
         } else {
             val dialog = owner
 

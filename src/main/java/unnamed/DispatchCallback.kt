@@ -108,7 +108,7 @@ class DispatchCallback : NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
 
         // This runs under the synchronization guard. It delegates to the scheduler's own persist
         // step using the captured context and event.
-        return DefaultScheduler.a(arg1 as DefaultScheduler, transportContext, event)
+        return LibraryCalls.invoke(arg1 as DefaultScheduler, "lambda\$schedule\$0", transportContext, event)
     }
 
     /**
@@ -420,7 +420,7 @@ class DispatchCallback : NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
 
         // The token store belongs to the messaging instance's context, and the same object is
         // locked below.
-        val store = FirebaseMessaging.c(messaging.b)
+        val store = MessagingTokenStore.of(messaging.b)
         val app = messaging.a
 
         app.ensureActive()

@@ -117,7 +117,7 @@ class DispatchRunnable(
                 val id = second as String
                 val loader = third as BackgroundLoader
                 val request = fourth as LoadRequest
-                val lazyValue = fifth as LazyValue
+                val lazyValue = fifth as LazyValue<*>
 
                 BackgroundLoader.load(
                     context,

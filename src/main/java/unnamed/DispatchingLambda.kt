@@ -36,18 +36,18 @@ class DispatchingLambda(
                 val container = o.container
                 // The Android context module is always loaded with override on, before AppModules.
                 if (atInfo && (container.data as DiLogger).isAt(level)) {
-                    DiLogger.log(level, "[init] declare Android Context")
+                    (container.data as DiLogger).log(level, "[init] declare Android Context")
                 }
                 // Only this check decides between variant 0 and variant 1 of the context
                 // definition.
                 if (application is Application) {
                     container.loadModules(
-                        kotlin.collections.a.a(ModuleBuilders.module(ContextModuleDefinition(application, 0))),
+                        listOf(ModuleBuilders.module(ContextModuleDefinition(application, 0))),
                         true
                     )
                 } else {
                     container.loadModules(
-                        kotlin.collections.a.a(ModuleBuilders.module(ContextModuleDefinition(application, 1))),
+                        listOf(ModuleBuilders.module(ContextModuleDefinition(application, 1))),
                         true
                     )
                 }
@@ -61,7 +61,7 @@ class DispatchingLambda(
                     val message = "loaded " +
                             ((container.registry as DiComponent).data as ConcurrentHashMap<*, *>).size +
                             " definitions in " + duration + " ms"
-                    DiLogger.log(level, message)
+                    (container.data as DiLogger).log(level, message)
                 } else {
                     container.loadModules(modules, o.allowOverride)
                 }
@@ -102,8 +102,8 @@ class DispatchingLambda(
                 target as DialogChatSetting
                 // A null or empty payload leaves both option lists as they were.
                 if (!o.isNullOrEmpty()) {
-                    val data = com.google.gson.a().b(
-                        ResChatSetting.Data::class.java, o
+                    val data = com.google.gson.Gson().fromJson(
+                        o, ResChatSetting.Data::class.java
                     ) as ResChatSetting.Data?
 
                     target.lengthOptions.clear()
@@ -172,8 +172,8 @@ class DispatchingLambda(
                 } catch (e: Exception) {
                     ""
                 }
-                data = com.google.gson.a().b(
-                    ResQuestionGPT.Data::class.java, res
+                data = com.google.gson.Gson().fromJson(
+                    res, ResQuestionGPT.Data::class.java
                 ) as ResQuestionGPT.Data?
                 CoroutineBuilders.launch(
                     ViewModelScopes.scopeOf(target), null, null, ChatResultTask(data, target, null), 3

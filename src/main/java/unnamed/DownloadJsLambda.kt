@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 
 // Downloads the JS assets when invoked with true.
-class DownloadJsLambda(private val context: Context, private val sdkExecutors: LazyValue) : (Boolean) -> Unit {
+class DownloadJsLambda(private val context: Context, private val sdkExecutors: LazyValue<*>) : (Boolean) -> Unit {
     override fun invoke(downloadEnabled: Boolean) {
         if (downloadEnabled) {
             // Both factories are only built and resolved when downloading is enabled. False does

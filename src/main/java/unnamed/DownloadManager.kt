@@ -14,7 +14,7 @@ object DownloadManager {
     /**
      * Created on first use only; both lookups and downloads share this one instance.
      */
-    private val modelManagerLazy = lazy(SwitchFactory(5))
+    private val modelManagerLazy = lazy { ModelManager.instance }
 
     /**
      * Shows a progress dialog, then replaces it with a success or failure dialog, dismissing it on

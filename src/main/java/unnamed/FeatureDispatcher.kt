@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.text.Editable
 import android.util.Log
 import com.google.android.datatransport.Transformer
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.unity3d.services.ads.token.INativeTokenGeneratorListener
 import com.unity3d.services.ads.token.InMemoryTokenStorage
@@ -45,7 +45,7 @@ class FeatureDispatcher(@JvmField val kind: Int) :
     }
 
     override fun apply(cornerSize: CornerSize): CornerSize {
-        return MaskableFrameLayout.a(cornerSize)
+        return if (cornerSize is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(cornerSize) else cornerSize
     }
 
     override fun onPurchasesResult(result: BillingResponse, purchases: List<*>?) {
@@ -67,7 +67,7 @@ class FeatureDispatcher(@JvmField val kind: Int) :
     }
 
     override fun countLength(text: Editable?): Int {
-        return TextInputLayout.b(text)
+        return text?.length ?: 0
     }
 
     override fun create(dependencies: DependencyContainer): Any? {
@@ -81,9 +81,9 @@ class FeatureDispatcher(@JvmField val kind: Int) :
             1 -> FirebaseSessionsRegistrar.c(container)
             2 -> FirebaseSessionsRegistrar.a(container)
             3 -> FirebaseSessionsRegistrar.b(container)
-            20 -> TransportRegistrar.c(container)
-            21 -> TransportRegistrar.b(container)
-            else -> TransportRegistrar.a(container)
+            20 -> TransportFactories.c(container)
+            21 -> TransportFactories.b(container)
+            else -> TransportFactories.a(container)
         }
     }
 

@@ -4,7 +4,7 @@ import java.io.File
 import java.io.IOException
 
 open class FileOperationException : IOException {
-    constructor(file: File, other: File?, reason: String?) : super(buildMessage(file, other, reason))
+    constructor(file: File, otherFile: File?, reason: String?) : super(buildMessage(file, otherFile, reason))
     constructor(message: String) : super(message)
 
     companion object {

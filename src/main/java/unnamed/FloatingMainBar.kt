@@ -25,7 +25,7 @@ import com.anywhere.ai.R
 class FloatingMainBar(
     context: Context
 ) : BaseBottomSheetDialog(context) {
-    private var binding: FloatingMainBarBinding
+    var binding: FloatingMainBarBinding
 
     // Menu instances whose expanded state blocks fading
     private val keyboardMenu: LazyValue<FloatingMenuView?> =
@@ -44,6 +44,10 @@ class FloatingMainBar(
                 1
             )
         )
+
+    // The names the bar's callers use for its two menus.
+    val keyboardState get() = keyboardMenu
+    val screenState get() = screenMenu
 
     private val viewModel: LazyValue<MenuViewModel?> = LazyUtils.lazyValue<MenuViewModel?>(
         MainBarLambda(
@@ -301,7 +305,7 @@ class FloatingMainBar(
         val x = this.layoutParams.x
         val y = this.layoutParams.y
         val scope = viewModel.scope
-        ContextAware.launch(scope, null, null, PositionUpdateCoroutine(2, null), 3)
+        ContextAware.launch(scope, null, null, PositionUpdateCoroutine(x, y, null), 3)
     }
 
     override fun onDocumentLoaded() {
@@ -342,6 +346,27 @@ class FloatingMainBar(
 
     fun getViewModel(): MenuViewModel {
         return this.viewModel.getValue() as MenuViewModel
+    }
+
+    fun viewModel(): MenuViewModel = getViewModel()
+
+    /** The bar's middle for a window at [x]; it tells the side the bar sits on. */
+    fun edgeOf(x: Int): Int = x + getContentView().getWidth() / 2
+
+    /** Opens a closed menu, closes an open one. */
+    fun toggleMenu(menu: BaseBottomSheetDialog?) {
+        if (menu == null) return
+        if (menu.isExpanded()) menu.dismiss() else menu.show()
+    }
+
+    fun isTrashReady(): Boolean = ::trashView.isInitialized
+
+    /** Whether the screen point lies on the trash. */
+    fun isOverTrash(rawX: Int, rawY: Int): Boolean {
+        if (!isTrashReady() || trashView.visibility != View.VISIBLE) return false
+        val location = IntArray(2)
+        trashView.getLocationOnScreen(location)
+        return android.graphics.Rect(location[0], location[1], location[0] + trashView.width, location[1] + trashView.height).contains(rawX, rawY)
     }
 
     fun animateSnapToEdge() {

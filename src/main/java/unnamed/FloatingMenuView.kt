@@ -15,18 +15,18 @@ class FloatingMenuView(
      * Property initializers run in declaration order before init, so layoutView must already be
      * inflated by the superclass.
      */
-    private val rootLayout: RelativeLayout = layoutView.findViewById(R.id.viewRoot)
+    override val rootLayout: RelativeLayout = layoutView.requireViewById(R.id.viewRoot)
 
-    private val menuWrapper: View = layoutView.findViewById(R.id.view_menuWrapper)
+    val menuWrapper: View = layoutView.requireViewById(R.id.view_menuWrapper)
 
     private val dismissOnTouch = false
 
-    private val menuItems = mutableListOf<Any>()
+    val menuItems = mutableListOf<FloatingMenuItem>()
     private val selectionHolder: SelectionHolder = SelectionHolder(2)
     /**
      * Lazy, so the adapter is built the first time init assigns it to the list.
      */
-    private val menuAdapter: MenuAdapter by lazy {
+    val menuAdapter: Lazy<MenuAdapter> = lazy {
         // Only title and icon id are forwarded. If onItemSelected is null, a selection does
         // nothing.
         MenuAdapter(context, selectionHolder) { title, iconResId, viewHolder ->
@@ -41,6 +41,10 @@ class FloatingMenuView(
 
     var anchorView: View? = null
 
+    // Run when the menu opens and when it closes.
+    var onFirstItemClick: (() -> Unit)? = null
+    var onSecondItemClick: (() -> Unit)? = null
+
     var menuTitle: String? = null
     override val popupWidth: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT
@@ -50,18 +54,26 @@ class FloatingMenuView(
         get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     init {
-        layoutView.findViewById<RecyclerView>(R.id.rv_menu).apply {
+        layoutView.requireViewById<RecyclerView>(R.id.rv_menu).apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ItemSpacingDecoration(this.context))
-            adapter = menuAdapter
+            adapter = menuAdapter.value
         }
         rootLayout.setOnClick {
             dismissBottomSheet()
         }
     }
 
+    /** Shows the items again (after menuItems changed). */
+    fun refresh() = menuAdapter.value.notifyDataSetChanged()
+
+    override fun onDismissed() {
+        onSecondItemClick?.invoke()
+    }
+
     override fun hideMenu() {
         super.hideMenu()
+        onFirstItemClick?.invoke()
         // Hidden first so the wrapper is not seen at its previous spot before it is moved.
         menuWrapper.visibility = View.INVISIBLE
         // Without an anchor the wrapper stays invisible.

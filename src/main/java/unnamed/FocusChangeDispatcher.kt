@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.widget.NestedScrollView
 import com.anywhere.ai.R
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 
 /**
  * One listener serves three behaviours; mode picks which, and target must have the type that mode
@@ -13,7 +13,8 @@ import com.google.android.material.datepicker.DateSelector
 class FocusChangeDispatcher(val target: Any, val mode: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (mode) {
-            0 -> DateSelector.a(target as Array<EditText>, v, hasFocus)
+            // The date picker's fields: the keyboard hides once none of them has focus.
+            0 -> if ((target as Array<EditText>).none { it.hasFocus() }) ViewUtils.hideKeyboard(v!!, false)
             1 -> {
                 if (hasFocus) {
                     val mainLayout: NestedScrollView = (target as ResetPasswordBinding).mainLayout

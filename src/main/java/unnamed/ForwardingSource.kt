@@ -17,6 +17,10 @@ abstract class ForwardingSource(
         @JvmName("_deprecated_delegate")
         get() = delegate
 
+    var closed = false
+
+    open fun onBodyComplete() {}
+
     @Throws(IOException::class)
     override fun close() {
         delegate.close()

@@ -13,6 +13,7 @@ import org.koin.core.scope.Scope
  * Returns the scope of this fragment, creating it when it does not exist yet,
  * and links it to the scope of the parent activity when that one exists.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 fun Fragment.getKoinScope(): Scope {
     // The scope id used below comes from ScopeFragment, so any other fragment fails here.
     if (this !is ScopeFragment) {

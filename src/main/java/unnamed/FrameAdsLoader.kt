@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+private fun Int.dpToPx(): Int = ViewClickUtils.dpToPx(toFloat())
+
 /**
  * Fills a FrameLayout placeholder with a shimmer view sized for the ad format, then loads a
  * banner, native or collapsible ad into it. Failure paths hide the placeholder and report through
@@ -27,6 +29,72 @@ class FrameAdsLoader {
     val adsConfigLazy = LazyUtils.create(SwitchFactory(2))
 
     fun getAdsConfig() = adsConfigLazy.value as AdsConfig
+
+    // The call forms of the screens, each onto loadAdsToFrame. The slot's kind ("banner", "native",
+    // "collapsible") is the first word of the placement name; the callback is a BannerCallback or a
+    // function told the outcome (loaded, then the error).
+    fun loadAd(
+        unitId: String,
+        activity: Activity,
+        frameLayout: FrameLayout,
+        bannerType: AdSizeType,
+        formatType: AdFormatType,
+        enableNativeVideo: Boolean = true,
+        idNativeAds: String = "",
+        onResult: Any? = null,
+    ) = loadAdsToFrame(unitId.substringBefore('_'), activity, frameLayout, bannerType, formatType, enableNativeVideo, idNativeAds, bannerCallbackOf(onResult))
+
+    fun loadBanner(
+        unitId: String,
+        activity: Activity,
+        frameLayout: FrameLayout,
+        adSizeTypes: AdSizeType = AdSizeType.ADAPTIVE_BANNER,
+        bannerType: AdFormatType = AdFormatType.BANNER,
+        adViewFactory: Any? = null,
+    ) = loadAd(unitId, activity, frameLayout, adSizeTypes, bannerType, onResult = adViewFactory)
+
+    fun loadBanner(unitId: String, activity: Activity, frameLayout: FrameLayout, formatType: AdFormatType, sizeType: AdSizeType, onResult: Any?) =
+        loadAd(unitId, activity, frameLayout, sizeType, formatType, onResult = onResult)
+
+    fun loadBanner(unitId: String, activity: Activity, frameLayout: FrameLayout, formatType: AdFormatType, onResult: Any?) =
+        loadAd(unitId, activity, frameLayout, AdSizeType.ADAPTIVE_BANNER, formatType, onResult = onResult)
+
+    fun loadNative(
+        unitId: String,
+        activity: Activity,
+        frameLayout: FrameLayout,
+        adSizeTypes: AdSizeType,
+        bannerType: AdFormatType,
+        isShowMedia: Boolean = true,
+        screenName: String = "",
+        adViewFactory: Any? = null,
+    ) = loadAd(unitId, activity, frameLayout, adSizeTypes, bannerType, isShowMedia, screenName, adViewFactory)
+
+    fun load(unitId: String, activity: Activity, frameLayout: FrameLayout, sizeType: AdSizeType, onResult: Any?) =
+        loadAd(unitId, activity, frameLayout, sizeType, if (sizeType == AdSizeType.ADAPTIVE_BANNER) AdFormatType.BANNER else AdFormatType.valueOf(sizeType.name), onResult = onResult)
+
+    fun showAsBanner(unitId: String, activity: Activity, frameLayout: FrameLayout, formatType: AdFormatType, onResult: Any?) =
+        loadAd(unitId, activity, frameLayout, AdSizeType.ADAPTIVE_BANNER, formatType, onResult = onResult)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun bannerCallbackOf(onResult: Any?): BannerCallback = onResult as? BannerCallback ?: object : BannerCallback {
+        override fun onAdLoaded() = report(true, "")
+
+        override fun onNativeAdError(adError: String) = report(false, adError)
+
+        fun report(loaded: Boolean, error: String) {
+            when (onResult) {
+                is Function0<*> -> onResult()
+                is Function1<*, *> -> (onResult as (Any?) -> Any?)(loaded)
+                is Function2<*, *, *> -> (onResult as (Any?, Any?) -> Any?)(loaded, error)
+            }
+        }
+    }
+
+    companion object {
+        fun loadBanner(loader: FrameAdsLoader, unitId: String, activity: Activity, frameLayout: FrameLayout, format: Any?, callback: Any?) =
+            loader.loadAd(unitId, activity, frameLayout, AdSizeType.ADAPTIVE_BANNER, format as? AdFormatType ?: AdFormatType.BANNER, onResult = callback)
+    }
 
     fun loadAdsToFrame(
         typeOfAds: String,
@@ -89,7 +157,7 @@ class FrameAdsLoader {
                             .apply { layoutParams = FrameLayout.LayoutParams(-1, 150.dpToPx()) }
                     }
 
-                    AdFormatType.NATIVE -> {
+                    AdFormatType.NATIVE, AdFormatType.FIX -> {
                         inflater.inflate(R.layout.layout_shimmer_load_ads_native_fix, null)
                             .apply { layoutParams = FrameLayout.LayoutParams(-1, 150.dpToPx()) }
                     }
@@ -130,7 +198,7 @@ class FrameAdsLoader {
                             // Only MEDIUM triggers a preload here; every other format leaves it
                             // out.
                             AdFormatType.MEDIUM -> AdmobNativeLoader.preloadMediumNative(activity)
-                            AdFormatType.NATIVE -> Unit
+                            AdFormatType.NATIVE, AdFormatType.FIX -> Unit
                         }
                         val exceptionHandler = NativeAdExceptionHandler(bannerCallBack, 0)
                         try {
@@ -257,7 +325,7 @@ class FrameAdsLoader {
                             .apply { layoutParams = FrameLayout.LayoutParams(-1, 150.dpToPx()) }
                     }
 
-                    AdFormatType.NATIVE -> {
+                    AdFormatType.NATIVE, AdFormatType.FIX -> {
                         inflater.inflate(R.layout.layout_shimmer_load_ads_native_fix, null)
                             .apply { layoutParams = FrameLayout.LayoutParams(-1, 150.dpToPx()) }
                     }

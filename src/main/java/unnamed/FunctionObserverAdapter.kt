@@ -6,8 +6,7 @@ class FunctionObserverAdapter(private val function: Function1<Any?, Unit>) : Val
     override fun onChanged(value: Any?) {
         function(value)
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so a second adapter around the same lambda matches

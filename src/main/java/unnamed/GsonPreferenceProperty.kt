@@ -36,7 +36,7 @@ class GsonPreferenceProperty : PreferenceProperty {
         return this.key
     }
 
-    override fun setValue(property: PropertyRef, value: Any?, preference: PreferenceStore) {
+    override fun setValue(property: PropertyRef<*>, value: Any?, preference: PreferenceStore) {
         // Throws IllegalStateException if Utils.gson is unset. A null value is written as the JSON
         // text "null".
         val serialized = checkNotNull(Utils.gson) {
@@ -52,7 +52,7 @@ class GsonPreferenceProperty : PreferenceProperty {
     }
 
 
-    override fun getValue(property: PropertyRef, preference: PreferenceStore): Any? {
+    override fun getValue(property: PropertyRef<*>, preference: PreferenceStore): Any? {
         val json = preference.sharedPreferences.getString(
             preferenceKey, null
         )

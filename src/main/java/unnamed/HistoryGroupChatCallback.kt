@@ -48,9 +48,9 @@ class HistoryGroupChatCallback(
                 // are shown.
                 if (!json.isNullOrEmpty()) {
                     val dataConversation = Gson().fromJson(json, ResGetAllConversation::class.java)
-                    val items = dataConversation.getData().getConversations_history()
+                    val items = dataConversation.data.conversations_history
                     if (!items.isNullOrEmpty()) {
-                        val items1 = dataConversation.getData().getConversations_history()
+                        val items1 = dataConversation.data.conversations_history
                         "dataConversation size: ${items1.size}"
                         layoutEmptyView.makeGone()
                         rcvGroupChat.makeVisible()
@@ -59,11 +59,11 @@ class HistoryGroupChatCallback(
                         // duplicate rows. Only selectedItems is refilled and given to the adapter.
                         selectedItems.clear()
                         fragment.historyItems.clear()
-                        for (item in items1.I()) {
+                        for (item in items1) {
                             val data = ConversationData(
-                                item.getConversation_id(),
-                                item.getConversation_name() ?: "",
-                                item.getTimestamp(),
+                                item.conversation_id,
+                                item.conversation_name ?: "",
+                                item.timestamp,
                                 "",
                             )
                             selectedItems.add(data)
@@ -76,7 +76,7 @@ class HistoryGroupChatCallback(
                     }
                     // The loading flag is reset only when JSON was present; the null or empty
                     // branch leaves it as is.
-                    fragment.getDiComponent().getCallApiViewmodel().isLoading.h(false)
+                    fragment.getDiComponent().getCallApiViewmodel().isLoading.value = false
                 } else {
                     layoutEmptyView.makeVisible()
                     rcvGroupChat.makeGone()
@@ -88,7 +88,7 @@ class HistoryGroupChatCallback(
                 fragment.binding!! as HistoryGroupChatBinding
                 // Only code 200 counts as success, and it triggers a reload of the conversation
                 // list.
-                if (response.getCode() == 200) {
+                if (response.code == 200) {
                     Toast.makeText(
                         fragment.requireContext(),
                         fragment.getString(R.string.delete_successful),

@@ -18,9 +18,9 @@ class IconSelectListener(sheet: BottomsheetSelectIconCustom) : OnItemClickListen
     override fun onIconSelected(data: Any) {
         val iconData = data as ResIconPrompt.IconData
         sheet.iconChosen = iconData
-        for (item in sheet.icons) {
+        for (item in sheet.icons.orEmpty()) {
             val isSelected = item.code == sheet.iconChosen.code
-            item.setSelected(isSelected)
+            item.isSelected = isSelected
         }
         // The items are changed in place rather than replaced, so notifyDataSetChanged rebinds
         // every row.

@@ -3,7 +3,6 @@ package unnamed
 import android.media.ImageReader
 import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.collections.CollectionsKt
 
 class ImageAwaitCallback(
     val kind: Int,
@@ -20,10 +19,10 @@ class ImageAwaitCallback(
             // Entries of the list that none of the given items carries
             val missingLanguages = (source as List<String>)
                 .minus(
-                    CollectionsKt.S((p1 as Set<TranslationItem>).map { it.languageCode })
+                    (p1 as Set<TranslationItem>).map { it.languageCode }.toSet()
                 )
 
-            (target as Continuation2).resumeWith(missingLanguages)
+            (target as Continuation2).resumeWith(Result.success(missingLanguages))
         }
 
         else -> {

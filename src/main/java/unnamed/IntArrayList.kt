@@ -4,8 +4,8 @@ internal class IntArrayList : ArrayBuilder() {
     lateinit var data: IntArray
     var count = 0
 
-    override val size: Int
-        get() = count
+    override fun size(): Int =
+        count
 
     /**
      * Grows to at least double: size 8 with index 10 gives 16, with index 20 gives 20.

@@ -22,7 +22,7 @@ class IntDispatchRunnable(val target: Any, val arg: Int, val kind: Int) : Runnab
             0 -> MaxAdPlacer.a(target as MaxAdPlacer, arg)
             1 -> (target as ViewHolderBinder).bind(arg)
             2 -> (target as FontCallback).onFontRetrievalFailed(arg)
-            3 -> SideSheetBehavior.b((target as SideSheetBehavior<*>), arg)
+            3 -> (target as SideSheetBehavior<*>).state = arg
             4 -> com.applovin.impl.adview.a.s(target as com.applovin.impl.adview.a, arg)
             5 -> com.applovin.impl.sdk.f.b(target as com.applovin.impl.sdk.f.a, arg)
             6 -> com.inmobi.media.j5.a(target as com.inmobi.media.j5, arg)

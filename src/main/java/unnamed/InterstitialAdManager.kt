@@ -76,6 +76,8 @@ class InterstitialAdManager {
         }
     }
 
+    fun showAd(activity: Activity, showAd: Boolean, listener: AdLoadingListener) = showInterstitial(activity, showAd, listener)
+
     fun loadInterstitial(
         showAd: Boolean,
         activity: Activity

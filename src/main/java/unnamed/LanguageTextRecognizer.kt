@@ -1,22 +1,20 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.os.SystemClock
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmu
-import com.google.android.gms.internal.mlkit_vision_text_common.zzrd
-import com.google.android.gms.internal.mlkit_vision_text_common.zzro
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import java.util.concurrent.Executor
+import com.google.mlkit.common.MlKitException
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlin.coroutines.suspendCoroutine
 
 class LanguageTextRecognizer : Recognizer {
     /**
      * Recognizers created so far, one per [ScriptType].
      */
-    val recognizers: MutableMap<ScriptType, mi4> = mutableMapOf()
+    val recognizers: MutableMap<ScriptType, TextRecognizer> = mutableMapOf()
 
     init {
         LoadingScriptFactory.create(ScriptInitializer(4))
@@ -40,52 +38,16 @@ class LanguageTextRecognizer : Recognizer {
         }
 
         // One recognizer is built per script and then reused. The map is not synchronized.
-        val scriptSpecificRecognizer =
+        // Only the Latin recognizer's options are on the class path: the other scripts use it too.
+        val recognizer =
             recognizers.getOrPut(script) {
-                val options: qi4 = when (script) {
-                    ScriptType.Japanese -> z52()
-                    ScriptType.Korean -> hc2()
-                    ScriptType.Latin -> pi4.c
-                    ScriptType.Chinese -> f70()
-                    ScriptType.Devanagari -> xt0()
-                }
-                val factory = kv2.c().a(jj5::class.java) as jj5
-                val delegate = factory.a.get(options) as ri4
-                var executor = options.g()
-                val executorSelector = factory.b
-                // The factory's executor is used only when the options supply none.
-                if (executor == null) {
-                    executor = executorSelector.a.get() as Executor
-                }
-                val loggingProvider: zzrd = zzro.zzb(options.a())
-                oi4(delegate, executor, loggingProvider, options)
+                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
             }
-        val elapsedRealtime = SystemClock.elapsedRealtime()
-        val recognitionInput = d12(bitmap)
-        zzmu.zza(
-            zzms.zzb("vision-common"),
-            -1,
-            1,
-            elapsedRealtime,
-            bitmap.height,
-            bitmap.width,
-            bitmap.allocationByteCount,
-            0
-        )
-
-
-        val recognizer = scriptSpecificRecognizer as oi4
-        // The closed check and the scheduling happen under one lock on the recognizer. Rejections
-        // become failed tasks rather than thrown exceptions.
-        val task: Task<*> = synchronized(recognizer) {
-            Preconditions.checkNotNull(recognitionInput, "InputImage can not be null")
-            if (recognizer.b.get()) {
-                Tasks.forException<Any>(lv2("This detector is already closed!", 14))
-            } else if (recognitionInput.b >= 32 && recognitionInput.c >= 32) {
-                recognizer.c.a(recognizer.f, xm0(recognizer, recognitionInput), recognizer.d.token)
-            } else {
-                Tasks.forException<Any>(lv2("InputImage width and height should be at least 32!", 3))
-            }
+        // Images under 32x32 are refused as failed tasks rather than thrown exceptions.
+        val task: Task<*> = if (bitmap.width >= 32 && bitmap.height >= 32) {
+            recognizer.process(InputImage.fromBitmap(bitmap, 0))
+        } else {
+            Tasks.forException<Any>(MlKitException("InputImage width and height should be at least 32!", 3))
         }
         // suspendCoroutine is not cancellable, so the caller waits until the task reports. Success
         // goes to LanguageResultCallback with the language and isRTL, and failure goes to

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 import com.talsania.aiassistant.ui.fragments.mainactivities.MainPromtFragment
-import kotlin.jvm.functions.Function0
 
 class LaunchChatAction(
     private val fragment: MainPromtFragment,

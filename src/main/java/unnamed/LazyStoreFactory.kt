@@ -8,7 +8,7 @@ class LazyStoreFactory (private val owner: LazyStore, private val kind: Int) : (
         // recentAppsCallback. Null callbacks are skipped.
         return when (kind) {
             0 -> ClassSimpleNameLogger(owner::class)
-            1 -> HomeKeyReceiver(LazyStoreFactory(owner, 2), LazyStoreFactory(owner, 3))
+            1 -> HomeKeyReceiver({ LazyStoreFactory(owner, 2)() }, { LazyStoreFactory(owner, 3)() })
             2 -> {
                 owner.homeKeyCallback?.invoke()
                 Unit

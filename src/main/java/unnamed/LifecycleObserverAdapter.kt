@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
 // kind 0 forwards events to a default observer, kind 1 runs a task once the lifecycle
 // reaches ON_START, kind 2 dispatches to the reflectively collected callbacks of the target.
 class LifecycleObserverAdapter : LifecycleEventObserver {

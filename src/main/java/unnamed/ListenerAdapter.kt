@@ -61,12 +61,15 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
     AdLoadingListener, ViewActionListener,
     WriteStatusCallback, OkHttpCallback, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener, ResultHandler, Continuation<Any?, Any?>,
-    MediaViewListener, MediaListener, CompletionListener, DismissListener,
+    MediaViewListener, MediaListener, CompletionListener, ScreenActionListener,
     SDKInitStatusListener,
     BannerCallback {
 
     @JvmField
     var target: Any? = null
+
+    // account: the LinkedIn login's observer, kept by the authentication screen
+    var linkedInObserver: LoginLauncherObserver? = null
 
     /**
      * kind 12 gets the map used by getValue and getOrPut; any other kind gets a one-shot latch
@@ -185,11 +188,11 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
         val manager = target as FragmentManager
         // Takes the most recently launched record. The result goes to the fragment whose who
         // matches it; with no record or no fragment it is logged and dropped.
-        val record = manager.mLaunchedFragments.pollLast() as LaunchedFragmentRecord?
+        val record = manager.launchedFragments.pollLast() as LaunchedFragmentRecord?
         if (record == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
         } else {
-            val store = manager.mFragmentStore
+            val store = manager.fragmentStore
             val who = record.who
             val fragment = store.findFragmentByWho(who)
 
@@ -524,7 +527,7 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
     }
 
     fun getOrPut(base: TypeDescriptor, defaultValue: Function0<Any>): Any {
-        val key: OnClickRateDialogListener = CoroutineLauncher.schemaKey
+        val key = CoroutineLauncher.schemaKey
         val existing = getValue(base)
         if (existing != null) {
             return existing

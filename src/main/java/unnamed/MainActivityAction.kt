@@ -4,7 +4,6 @@ import android.content.Intent
 import com.talsania.aiassistant.ui.activities.ChatActivity
 import com.talsania.aiassistant.ui.activities.MainActivity
 import com.talsania.aiassistant.ui.dialogs.DialogExitApp
-import kotlin.jvm.functions.Function0
 import kotlin.system.exitProcess
 
 class MainActivityAction(

@@ -3,17 +3,18 @@ package unnamed
 import android.content.Context
 import android.widget.ImageView
 
-class MenuFactory(
+class MenuFactory<T>(
     val scope: Context,
     val item: MenuHost,
     val label: Int
-) : () -> Any {
+) : () -> T {
 
     /**
      * Label 0 builds MenuPopup with actions 0 and 1 and callback 0. Any other label builds
      * AlternateMenuPopup with actions 3 and 4 and callback 1.
      */
-    override fun invoke(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
         return when (label) {
             0 -> MenuPopup(this@MenuFactory.scope).apply {
                 anchorView = item.binding.btMenu as ImageView
@@ -27,6 +28,6 @@ class MenuFactory(
                 onSecondItemClick = MenuHostAction(item, 4)
                 onItemSelected = MenuHostCallback(item, 1)
             }
-        }
+        } as T
     }
 }

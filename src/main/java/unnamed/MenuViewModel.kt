@@ -5,28 +5,30 @@ import android.content.Intent
 import com.talsania.aiassistant.ui.services.floatings.ViewHolderService
 import com.anywhere.ai.R
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 class MenuViewModel(viewScope: CoroutineScope) : BaseViewModel(viewScope) {
     init {
         // Instances created and discarded
-        ResultLiveData()
-        ResultLiveData()
+        ResultLiveData<Any?>()
+        ResultLiveData<Any?>()
     }
 
-    val defaultStateLiveData = ResultLiveData()
+    val defaultStateLiveData = ResultLiveData<Boolean>()
     /**
      * Each public name aliases the same object, so emitting through either name reaches the same
      * observers.
      */
     val defaultState = defaultStateLiveData
-    val secondaryStateLiveData = ResultLiveData()
-    val activeStateLiveData = ResultLiveData()
-    val flagLiveData = ResultLiveData()
-    val statusLiveData = ResultLiveData()
+    val secondaryStateLiveData = ResultLiveData<Boolean>()
+    val activeStateLiveData = ResultLiveData<Boolean>()
+    val flagLiveData = ResultLiveData<List<FloatingMenuItem>>()
+    val statusLiveData = ResultLiveData<Boolean>()
     val status = statusLiveData
-    val stateAppliedLiveData = ResultLiveData()
+    val stateAppliedLiveData = ResultLiveData<Boolean>()
     val stateApplied = stateAppliedLiveData
-    val extraLiveData = ResultLiveData()
+    val extraLiveData = ResultLiveData<Map<String, String?>>()
     val openSettingEvent = SingleEventState()
     val openSetting = openSettingEvent
     val openHomeEvent = SingleEventState()
@@ -48,8 +50,8 @@ class MenuViewModel(viewScope: CoroutineScope) : BaseViewModel(viewScope) {
     val appContext: Lazy<Any> = lazy(MenuLazyInit(11))
 
     init {
-        // Menu labels keyed by action; the map itself is not kept
-        mapOf(
+        // Menu labels keyed by action: the bar's menu lists them
+        extraLiveData.value = mapOf(
             "setting" to context().getString(R.string.menu_setting),
             "privacy_policy" to context().getString(R.string.menu_privacy_policy),
             "about" to context().getString(R.string.menu_about),
@@ -70,6 +72,33 @@ class MenuViewModel(viewScope: CoroutineScope) : BaseViewModel(viewScope) {
         FloatingMenuItem("home", "Home", false, R.drawable.ic_home_alt),
         FloatingMenuItem("close", "Close", false, R.drawable.ic_close)
     )
+
+    init {
+        flagLiveData.value = subMenuItems
+    }
+
+    // The names the bar observes (FloatingMainBar) for the values above.
+    val openReadmeRequest get() = openReadme
+    val dismissSignal get() = bubbleEnabled
+    val onBackPressSignal get() = cropEnabled
+    val fileImportSignal get() = extraLiveData
+    val imageImportSignal get() = flagLiveData
+    val menuUpdatedState get() = stateApplied
+    val openSettingsRequest get() = defaultState
+    val openVersionRequest get() = openVersionHistory
+    val releaseNotesSignal get() = openHome
+    val launchAiSelectedState get() = secondaryStateLiveData
+    val barStateSignal get() = openSetting
+    val barEventSignal get() = pendingEvent
+
+    /** Follows the assistant's state (FloatingMainBar's RepositorySyncCoroutine). */
+    suspend fun updateMenuState(state: StateFlow<UiState>) {
+        state.collect(ServiceStateAction(this, 3))
+    }
+
+    companion object {
+        suspend fun handleMenuState(viewModel: MenuViewModel, state: UiState) = viewModel.handleFloatingState(state)
+    }
 
     /**
      * Applies the state flags first, then signals stateApplied, so observers see the new flags

@@ -23,7 +23,7 @@ class MintegralAppOpenAdAdapter(
             val mContainer = RelativeLayout(activity)
             // The container must be in the content view before show() is called, because show()
             // takes it as its parent.
-            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).addView(mContainer)
+            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)?.addView(mContainer)
             val mBannerAd = it.splashHandler as MBSplashHandler?
             mBannerAd?.show(mContainer)
         }

@@ -7,12 +7,14 @@ import com.talsania.aiassistant.ui.services.floatings.screenCircling.CirclingVie
  */
 class ModuleFactory(@JvmField val type: Int) : () -> Any {
     /**
-     * Types 0–6 and 23 return a new StateHolder on every call, and 7–9 and 14–22 return Unit. Any
+     * Types 4 and 5 return the app's container (the screens' injected component), types 0–3, 6 and
+     * 23 return a new StateHolder on every call, and 7–9 and 14–22 return Unit. Any
      * other type not listed, including 29 and negatives, calls handleCallback.
      */
     override fun invoke(): Any {
         return when (type) {
-            0, 1, 2, 3, 4, 5, 6 -> StateHolder()
+            4, 5 -> App.instance.appContainer
+            0, 1, 2, 3, 6 -> StateHolder()
             7, 8, 9 -> Unit
             10 -> ClassQualifier(ScopedComponent::class)
             11 -> ClassQualifier(CirclingView::class)

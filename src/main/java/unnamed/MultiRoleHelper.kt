@@ -262,7 +262,7 @@ class MultiRoleHelper(private val labeler: Int) : Continuation<Any?, Any?>, Mess
                 ref
             }
             else -> {
-                AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+                AnalyticsConnectorFactory.create(container)
             }
         }
     }

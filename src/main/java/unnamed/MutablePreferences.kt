@@ -22,7 +22,7 @@ class MutablePreferences (
     /**
      * Seeded from isMutable. When it is true, every set throws IllegalStateException.
      */
-    private val mutated = AtomicBoolean(isMutable)
+    val mutated = AtomicBoolean(isMutable)
 
     fun checkNotMutated() {
         check(!mutated.get()) {

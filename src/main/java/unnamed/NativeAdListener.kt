@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.talsania.aiassistant.ui.dialogs.DialogAdsOnBoarding
 import com.anywhere.ai.R
 import com.appsflyer.AppsFlyerLib
@@ -47,7 +48,7 @@ class NativeAdListener(val target: Any, val kind: Int) : AdListener() {
                         val adView: NativeAdView = binding.nativeOnboarding
                         // Asset views are registered on the NativeAdView before setNativeAd, so
                         // the SDK tracks clicks and impressions on them.
-                        val mediaView: View = adView.findViewById(R.id.media_view)
+                        val mediaView: View? = adView.findViewById(R.id.media_view)
                         adView.mediaView = mediaView as MediaView
                         adView.headlineView = adView.findViewById(R.id.ad_headline)
                         adView.bodyView = adView.findViewById(R.id.ad_body)

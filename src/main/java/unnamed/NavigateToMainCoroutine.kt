@@ -2,6 +2,7 @@ package unnamed
 
 import com.talsania.aiassistant.ui.activities.MainActivity
 import com.talsania.aiassistant.ui.dialogs.DialogSaleInAppPurchase
+import unnamed.UiHelper.startActivityClearTaskDefault
 
 /**
  * Uses the dialog's context, so the dialog must still have one.

@@ -4,9 +4,9 @@ package unnamed
  * All callbacks default to empty, so implementers override only the ones they need.
  */
 interface OwnerLifecycleObserver : OwnerObserver {
-    fun onCreate(owner: LifecycleHost) {}
+    override fun onCreate(owner: LifecycleHost) {}
 
-    fun onStart(owner: LifecycleHost) {}
+    override fun onStart(owner: LifecycleHost) {}
 
-    fun onDestroy(owner: LifecycleHost) {}
+    override fun onDestroy(owner: LifecycleHost) {}
 }

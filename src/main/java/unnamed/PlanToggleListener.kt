@@ -8,7 +8,7 @@ import com.anywhere.ai.R
 // Switches between the trial and no-trial weekly plan; `kind` 0 serves PremiumActivity, others SubcriptionActivity.
 class PlanToggleListener(
     @JvmField val binding: PremiumBinding,
-    @JvmField val activity: BaseBindingActivity,
+    @JvmField val activity: BaseBindingActivity<*, *>,
     @JvmField val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
 

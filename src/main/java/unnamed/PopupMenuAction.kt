@@ -31,7 +31,7 @@ import java.util.Date
  * and any other value means PromtsFragment, both with (Int, View, ResCategory.Templates).
  */
 class PopupMenuAction(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*, *>,
     val kind: Int,
 ) : TriFunction<Any?, Any?, Any?, Any?> {
     /**
@@ -58,13 +58,13 @@ class PopupMenuAction(
                         // screen and rootPopUp receives taps anywhere outside the card.
                         popupWindow =
                             PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
-                        val rootPopUp = popupView.findViewById<FrameLayout>(R.id.rootView)
-                        val layoutPopup = popupView.findViewById<LinearLayout>(R.id.layoutPopup)
-                        val cardViewRoot = popupView.findViewById<MaterialCardView>(R.id.cardViewRoot)
-                        val btnEditGroupChat = popupView.findViewById<LinearLayout>(R.id.btnEditGroupChat)
-                        val btnDeleteGroupChat = popupView.findViewById<LinearLayout>(R.id.btnDeleteGroupChat)
-                        val tvGroupName = popupView.findViewById<TextView>(R.id.tvGroupName)
-                        val textTime = popupView.findViewById<TextView>(R.id.tvTime)
+                        val rootPopUp = popupView.requireViewById<FrameLayout>(R.id.rootView)
+                        val layoutPopup = popupView.requireViewById<LinearLayout>(R.id.layoutPopup)
+                        val cardViewRoot = popupView.requireViewById<MaterialCardView>(R.id.cardViewRoot)
+                        val btnEditGroupChat = popupView.requireViewById<LinearLayout>(R.id.btnEditGroupChat)
+                        val btnDeleteGroupChat = popupView.requireViewById<LinearLayout>(R.id.btnDeleteGroupChat)
+                        val tvGroupName = popupView.requireViewById<TextView>(R.id.tvGroupName)
+                        val textTime = popupView.requireViewById<TextView>(R.id.tvTime)
 
                         // The popup card copies the list item's size so it sits over the item at
                         // the same dimensions.
@@ -128,7 +128,7 @@ class PopupMenuAction(
                                 rk0.getColor(requireContext(),R.color.no_color),
                             )
                             popupWindow!!.contentView.alpha = 0f
-                            NavigationUtils.navigateTo( HistoryGroupChatFragment.setNavigationCommand( historyItem )
+                            NavigationUtils.navigateTo( setNavigationCommand( historyItem )
                             )
                         }
                         btnDeleteGroupChat.setOnClick {
@@ -181,16 +181,16 @@ class PopupMenuAction(
                                 popupWindow =
                                     PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
 
-                                val rootPopUp = popupView.findViewById<FrameLayout>(R.id.rootView)
-                                val layoutPopup = popupView.findViewById<LinearLayout>(R.id.layoutPopup)
-                                val cardViewRoot = popupView.findViewById<MaterialCardView>(R.id.cardViewRoot)
-                                val btnEditPromtOld = popupView.findViewById<LinearLayout>(R.id.btnEditPromt)
-                                val btnAddToQuickOld = popupView.findViewById<LinearLayout>(R.id.btnAddToQuick)
-                                val btnRemoveQuickOld = popupView.findViewById<LinearLayout>(R.id.btnRemoveQuick)
-                                val btnDeletePromtOld = popupView.findViewById<LinearLayout>(R.id.btnDeletePromt)
-                                val imvPromtOld = popupView.findViewById<ImageView>(R.id.imvPromt)
-                                val textTitleOld = popupView.findViewById<TextView>(R.id.text_title)
-                                val tvDescriptionOld = popupView.findViewById<TextView>(R.id.tvDescription)
+                                val rootPopUp = popupView.requireViewById<FrameLayout>(R.id.rootView)
+                                val layoutPopup = popupView.requireViewById<LinearLayout>(R.id.layoutPopup)
+                                val cardViewRoot = popupView.requireViewById<MaterialCardView>(R.id.cardViewRoot)
+                                val btnEditPromtOld = popupView.requireViewById<LinearLayout>(R.id.btnEditPromt)
+                                val btnAddToQuickOld = popupView.requireViewById<LinearLayout>(R.id.btnAddToQuick)
+                                val btnRemoveQuickOld = popupView.requireViewById<LinearLayout>(R.id.btnRemoveQuick)
+                                val btnDeletePromtOld = popupView.requireViewById<LinearLayout>(R.id.btnDeletePromt)
+                                val imvPromtOld = popupView.requireViewById<ImageView>(R.id.imvPromt)
+                                val textTitleOld = popupView.requireViewById<TextView>(R.id.text_title)
+                                val tvDescriptionOld = popupView.requireViewById<TextView>(R.id.tvDescription)
 
                                 val cardWidth = itemViewMain.width
                                 val cardHeight = itemViewMain.height
@@ -243,11 +243,11 @@ class PopupMenuAction(
                                     .load("https://app.example/aieverywhere" + itemMainUi.prompt_icon)
                                     .into(imvPromtOld)
                                 if (itemMainUi.liked) {
-                                    btnRemoveQuickOld.gone()
+                                    btnRemoveQuickOld.show()
                                     btnAddToQuickOld.gone()
                                 } else {
                                     btnRemoveQuickOld.gone()
-                                    btnAddToQuickOld.gone()
+                                    btnAddToQuickOld.show()
                                 }
                                 // is_from_app picks the card color. Only those items keep the edit
                                 // and delete buttons visible.
@@ -308,16 +308,16 @@ class PopupMenuAction(
                                 popupWindow =
                                     PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
 
-                                val rootPopUp = popupView.findViewById<FrameLayout>(R.id.rootView)
-                                val layoutPopup = popupView.findViewById<LinearLayout>(R.id.layoutPopup)
-                                val cardViewRoot = popupView.findViewById<MaterialCardView>(R.id.cardViewRoot)
-                                val btnEditPromtOr = popupView.findViewById<LinearLayout>(R.id.btnEditPromt)
-                                val btnAddToQuickOr = popupView.findViewById<LinearLayout>(R.id.btnAddToQuick)
-                                val btnRemoveQuickOr = popupView.findViewById<LinearLayout>(R.id.btnRemoveQuick)
-                                val btnDeletePromtOr = popupView.findViewById<LinearLayout>(R.id.btnDeletePromt)
-                                val imvPromtOr = popupView.findViewById<ImageView>(R.id.imvPromt)
-                                val textTitleOr = popupView.findViewById<TextView>(R.id.text_title)
-                                val tvDescriptionOr = popupView.findViewById<TextView>(R.id.tvDescription)
+                                val rootPopUp = popupView.requireViewById<FrameLayout>(R.id.rootView)
+                                val layoutPopup = popupView.requireViewById<LinearLayout>(R.id.layoutPopup)
+                                val cardViewRoot = popupView.requireViewById<MaterialCardView>(R.id.cardViewRoot)
+                                val btnEditPromtOr = popupView.requireViewById<LinearLayout>(R.id.btnEditPromt)
+                                val btnAddToQuickOr = popupView.requireViewById<LinearLayout>(R.id.btnAddToQuick)
+                                val btnRemoveQuickOr = popupView.requireViewById<LinearLayout>(R.id.btnRemoveQuick)
+                                val btnDeletePromtOr = popupView.requireViewById<LinearLayout>(R.id.btnDeletePromt)
+                                val imvPromtOr = popupView.requireViewById<ImageView>(R.id.imvPromt)
+                                val textTitleOr = popupView.requireViewById<TextView>(R.id.text_title)
+                                val tvDescriptionOr = popupView.requireViewById<TextView>(R.id.tvDescription)
 
                                 val cardWidth = itemViewCate.width
                                 val cardHeight = itemViewCate.height
@@ -372,11 +372,11 @@ class PopupMenuAction(
                                     .load("https://app.example/aieverywhere" + itemCateUi.prompt_icon)
                                     .into(imvPromtOr)
                                 if (itemCateUi.liked) {
-                                    btnRemoveQuickOr.gone()
+                                    btnRemoveQuickOr.show()
                                     btnAddToQuickOr.gone()
                                 } else {
                                     btnRemoveQuickOr.gone()
-                                    btnAddToQuickOr.gone()
+                                    btnAddToQuickOr.show()
                                 }
                                 if (itemCateUi.is_from_app) {
                                     cardViewRoot.setCardBackgroundColor(

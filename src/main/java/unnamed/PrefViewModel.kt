@@ -1,5 +1,6 @@
 package unnamed
 
+import com.talsania.aiassistant.datas.models.ResOCRImage
 import com.talsania.aiassistant.ui.services.pref.AppPref
 
 class PrefViewModel (viewScope: ViewScope) : BaseViewModel(viewScope) {
@@ -38,6 +39,15 @@ class PrefViewModel (viewScope: ViewScope) : BaseViewModel(viewScope) {
 
 
     val loadingState: LiveEvent<Boolean> = LiveEvent()
+    val loading get() = loadingState
+
+    // The image questions: where they go, the key of the answers, the session and the question.
+    val authRepository = AuthRepository()
+    val secretKey: String get() = CryptoHelper.sharedKey()
+    val sessionId: String = java.util.UUID.randomUUID().toString()
+    var prompt: String = ""
+
+    fun appPreferences(): AppPreferences = App.instance.appContainer.preferences
 
     private val _errorState = LiveEvent<String?>()
     val errorStateLive: LiveEvent<String?> = _errorState
@@ -46,7 +56,7 @@ class PrefViewModel (viewScope: ViewScope) : BaseViewModel(viewScope) {
     /**
      * Unlike the fields above, this is exposed directly with no private backing field.
      */
-    val mutableMessage = ResultLiveData<String?>()
+    val mutableMessage = ResultLiveData<ResOCRImage.Data?>()
 
     /**
      * Two SwitchFactory instances, ids 23 and 24, are handed to LazyUtils when the view model is

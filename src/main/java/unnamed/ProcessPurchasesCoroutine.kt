@@ -1,7 +1,10 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import com.android.billingclient.api.Purchase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,13 +21,13 @@ private suspend fun BillingManager.processPurchases() {
         Log.d("BillingManager", "BillingRepository: Purchase: ${pendingSubscriptions.toList()}")
         val queryProducts = userQueryList.toList()
         // Products with no userQueryList entry whose second element equals the id are dropped, so
-        // the fetch may get an empty list.
+        // the fetch may get an empty list. The entry's first element is the product type.
         val products = purchase.products.mapNotNull { productId ->
             val match = queryProducts.find { it.second == productId } ?: return@mapNotNull null
-            val (offerToken, _) = match
+            val (productType, _) = match
             ProductQueryBuilder().apply {
                 this.productId = productId
-                this.offerToken = offerToken
+                this.productType = productType
             }.build()
         }
         val productDetails = offerHelper.fetchProductDetails(products)
@@ -91,4 +94,21 @@ private suspend fun BillingManager.processPurchases() {
     withContext(Dispatchers.Main) {
         saveResults(context, newSubscriptions)
     }
+}
+
+/** Runs processPurchases for [manager] (the form the connection listener launches). */
+class ProcessPurchasesCoroutine(private val manager: BillingManager, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = manager.processPurchases()
+}
+
+/**
+ * Keeps what Google Play reports as owned: with a purchase, the user is premium and the plan is the
+ * latest purchase's product; with none, the stored state is left as it is.
+ */
+fun saveResults(context: Context, records: List<PurchaseRecord>) {
+    val latest = records.maxByOrNull { it.purchaseTime } ?: return
+    val preferences = App.instance.appContainer.preferences
+    preferences.setPremium(true)
+    preferences.setPurchasedProductId(latest.productId)
 }

@@ -144,7 +144,7 @@ class PromptFragmentAction(val fragment: MainPromtFragment, val caseId: Int) : (
         // Stores epoch milliseconds from System.currentTimeMillis() as the sale start, before the
         // dialog reads it.
         fragment.diComponent.preferences.setSaleStartHour(System.currentTimeMillis())
-        (fragment.activity as BaseActivity<*, *>).showSaleInAppDialog()
+        (fragment.activity as BaseBindingActivity<*, *>).showSaleInAppDialog()
     }
 
     private fun onRequestAnalyzeWeb() {

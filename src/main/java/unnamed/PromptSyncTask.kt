@@ -4,7 +4,6 @@ import com.talsania.aiassistant.datas.models.ResCategory
 import com.talsania.aiassistant.ui.fragments.mainactivities.MainPromtFragment
 import java.util.ArrayList
 import java.util.TimerTask
-import kotlin.collections.CollectionsKt
 
 /**
  * Runs on the Timer's thread, not the main thread, and reads the fragment's adapter from there.
@@ -25,13 +24,14 @@ class PromptSyncTask : TimerTask {
             fragment.templates = fragment.adapterPromt.templates
             val templates: ArrayList<ResCategory.Templates> = fragment.adapterPromt.templates
             // The capacity is the list size, or 10 when the size is unknown.
-            val promptIds = ArrayList<Int>(CollectionUtil.sizeOrDefault(templates, 10))
+            val promptIds = ArrayList<String>(CollectionUtil.sizeOrDefault(templates, 10))
             for (template in templates) {
                 promptIds.add(template.prompt_id)
             }
-            val newListIdTemplate = CollectionsKt.v(promptIds, 1)
-            val authViewModel = fragment.diComponent() as AuthViewModel
-            authViewModel.updatePromptOrder(fragment.templatePrompt1.id, newListIdTemplate)
+            // The first entry is the "plus_promt" tile, which is not a prompt.
+            val newListIdTemplate = promptIds.drop(1)
+            val authViewModel = fragment.viewModel as AuthViewModel
+            authViewModel.updatePromptOrder(fragment.promptList[fragment.pendingIndex].id, newListIdTemplate)
         }
     }
 }

@@ -37,9 +37,9 @@ class PromptsFragmentCallback(
                         0,
                         ResCategory.Templates(
                             prompt_id = "plus_promt",
-                            name = fragment.requireContext().getString(R.string.add_prompts),
-                            description = fragment.requireContext().getString(R.string.add_prompts_to_your_liking),
-                            is_like = false,
+                            prompt_name = fragment.requireContext().getString(R.string.add_prompts),
+                            prompt_description = fragment.requireContext().getString(R.string.add_prompts_to_your_liking),
+                            liked = false,
                             is_favorite = false,
                             created_by = "admin"
                         )
@@ -64,7 +64,7 @@ class PromptsFragmentCallback(
                         // counts as an index.
                         if (i > 7 && i % 8 == 0) {
                             if (!fragment.diComponent.adConfig().isAdFree()) {
-                                finalList.add(ResCategory.Templates(adType = ItemType.ADS))
+                                finalList.add(ResCategory.Templates(type = ItemType.ADS))
                             }
                         }
                         finalList.add(templatesList[i])

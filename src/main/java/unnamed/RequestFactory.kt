@@ -1,7 +1,7 @@
 package unnamed
 
 class RequestFactory(private val container: ServiceContainer) :
-    ServiceProvider<TaskExecutor>(container) {
+    ServiceCreator<TaskExecutor>(container) {
 
     override fun create(): TaskExecutor {
         // This cast fails at runtime unless ExecutorHolder resolves to an IoExecutorProvider.

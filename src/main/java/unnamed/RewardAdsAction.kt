@@ -2,6 +2,8 @@ package unnamed
 
 import com.talsania.aiassistant.ui.activities.PremiumActivity
 import com.talsania.aiassistant.ui.bottomsheets.BottomsheetViewRewardAds
+import unnamed.AnalyticsLogger.logEvent
+import unnamed.UiHelper.startActivity
 
 /**
  * Kind 0 logs the click and opens PremiumActivity without dismissing the sheet. Other kinds only

@@ -12,6 +12,9 @@ class RewardAdsUtils {
 
     var rewardedAd: RewardedAd? = null
 
+    /** The listener of the ad being loaded or shown; it hears the reward. */
+    var pendingListener: AdLoadingListener? = null
+
     companion object {
         /**
          * Being in the companion, this flag is shared by all instances.
@@ -66,6 +69,7 @@ class RewardAdsUtils {
 
                 Log.d("admobtag", "onLoadAndShowAdmobRewardAd 1")
                 listener.onAdLoadStarted()
+                pendingListener = listener
 
                 RewardedAd.load(
                     activity,
@@ -85,4 +89,7 @@ class RewardAdsUtils {
     }
 
     val logTag = "RewardAdsUtils"
+
+    fun showAd(activity: FragmentActivity, needToShow: Boolean, rewardListener: AdLoadingListener) =
+        showRewardAd(activity, needToShow, rewardListener)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 class SaleDialogRunnable(
-    private val owner: BaseBindingActivity<*>,
+    private val owner: BaseBindingActivity<*, *>,
     private val kind: Int,
 ) : Runnable {
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.talsania.aiassistant.ui.services.floatings.screenCircling.AreaSelectionFragment
+
 /**
  * Mode 0 builds a view model; modes 1 to 3 act on the screen; any other mode closes it.
  */

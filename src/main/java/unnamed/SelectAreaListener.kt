@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Rect
 import com.anywhere.ai.R
+import com.talsania.aiassistant.ui.services.floatings.screenCircling.AreaSelectionFragment
 
 /**
  * Two modes chosen by kind. 0 sets up the selection screen and reports the current bounds. Any

@@ -4,5 +4,5 @@ object SerializerCompanion2 {
     /**
      * Always hands out the same DeviceInfoSerializer rather than building one per call.
      */
-    fun serializer(): DataSerializer = DeviceInfoSerializer
+    fun serializer(): DataSerializer<*> = DeviceInfoSerializer
 }

@@ -53,7 +53,7 @@ class ServiceFactory(val kind: Int) : EncoderConfigurator, InstallResultListener
 
             try {
                 val logEvent: String = mapping.eventName
-                val parameters = LanguageLookup.buildParameters(
+                val parameters = CodelessParameters.buildParameters(
                     mapping,
                     rootView,
                     hostView

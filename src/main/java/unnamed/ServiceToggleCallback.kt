@@ -7,7 +7,7 @@ import com.talsania.aiassistant.ui.services.floatings.ViewHolderService
 import com.anywhere.ai.R
 
 class ServiceToggleCallback(
-    private val owner: BaseBindingActivity,
+    private val owner: BaseBindingActivity<*, *>,
     private val kind: Int,
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
@@ -45,7 +45,7 @@ class ServiceToggleCallback(
             else -> {
                 if (enabled) {
                     // The loading state is cleared before the error toast appears.
-                    owner.getViewModel().isLoading.set(false)
+                    owner.getViewModel().isLoading.value = false
                     ViewUtils2.showToast(
                         owner,
                         owner.getString(R.string.connection_error_please_try_again_later),

@@ -21,6 +21,19 @@ class SettingsAdapter(val highlightSelection: Boolean, onItemClickAdapter: OnIte
     }
 
     val onItemClickListener = onItemClickAdapter
+
+    fun setData(list: List<ResChatSetting.ChatSetting>) = submitList(ArrayList(list))
+
+    fun setDataAndNotify(list: List<ResChatSetting.ChatSetting>) {
+        submitList(ArrayList(list))
+        notifyDataSetChanged()
+    }
+
+    /** One setting of a list is chosen at a time: [position] is switched on (isCheck) or off. */
+    fun updateSelectionState(position: Int, isCheck: Boolean) {
+        currentList.forEachIndexed { index, setting -> setting.is_selected = isCheck && index == position }
+        notifyDataSetChanged()
+    }
     override fun onBindViewHolder(holder: BindingViewHolder3, position: Int) {
         // Throws if the list holds a null at this position.
         val item = getItem(position)!!
@@ -49,7 +62,8 @@ class SettingsAdapter(val highlightSelection: Boolean, onItemClickAdapter: OnIte
                 }
                 layoutBackground.click {
                     // A null listener makes taps do nothing.
-                    listener?.invoke(item)
+                    if (listener is SettingListener) listener.onSettingSelected(holder.bindingAdapterPosition, !item.is_selected)
+                    else listener?.onItemClick(item)
                 }
             }
         }

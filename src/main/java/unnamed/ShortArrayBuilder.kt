@@ -11,7 +11,7 @@ class ShortArrayBuilder : ArrayBuilder() {
      */
     lateinit var buffer: ShortArray
 
-    override var position: Int = 0
+    var position: Int = 0
 
     override fun build(): UShortArray =
         buffer.copyOf(position).asUShortArray()

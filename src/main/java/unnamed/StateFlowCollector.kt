@@ -1,6 +1,9 @@
 package unnamed
 
-class StateFlowCollector(val purchase: BillingManager) : suspend (CoroutineScope) -> Nothing {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class StateFlowCollector(val purchase: BillingManager, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Nothing {
 
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         val h = purchase

@@ -29,11 +29,11 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                     val job = CloseableUtils.create()
                     DispatcherHolder.dispatcher
                     val context: CoroutineContext =
-                        kotlin.coroutines.g.c(SchedulerHolder.instance.dispatcher, job)
+                        SchedulerHolder.instance.dispatcher + job
                     ScopedContext(context)
                 }
                 2 -> {
-                    DefaultHolder()
+                    AdsConfig()
                 }
                 3 -> {
                     DefaultHolder()

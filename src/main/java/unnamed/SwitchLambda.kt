@@ -3,7 +3,6 @@ package unnamed
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.anywhere.ai.R
-import gun0912.tedimagepicker.zoom.TedImageZoomActivity
 import java.io.File
 import java.io.IOException
 import java.math.BigInteger
@@ -113,14 +112,14 @@ class SwitchLambda(
                 // A graph id restored from saved state takes precedence over the one in the
                 // arguments.
                 fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")?.let {
-                    fragment.graphId = it.getInt("android-support-nav:fragment:graphId")
+                    fragment.navGraphId = it.getInt("android-support-nav:fragment:graphId")
                 }
 
                 fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", StateSaver(fragment, 3))
 
                 when {
-                    fragment.graphId != 0 -> {
-                        composite.setGraph((composite.navInflater.value as NavigationGraphInflater).inflate(fragment.graphId), null)
+                    fragment.navGraphId != 0 -> {
+                        composite.setGraph((composite.navInflater.value as NavigationGraphInflater).inflate(fragment.navGraphId), null)
                     }
                     else -> {
                         var graphId = 0
@@ -165,7 +164,7 @@ class SwitchLambda(
                 path
             }
             13 -> {
-                val imageZoomActivity = scope as TedImageZoomActivity
+                val imageZoomActivity = scope as androidx.appcompat.app.AppCompatActivity
                 imageZoomActivity.supportStartPostponedEnterTransition()
                 Unit
             }

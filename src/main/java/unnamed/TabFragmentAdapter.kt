@@ -14,6 +14,11 @@ class TabFragmentAdapter(fm: FragmentManager, val type: Int) :
         0
     }) {
     val mFragmentList = ArrayList<Fragment>()
+    val fragments: ArrayList<Fragment> get() = mFragmentList
+
+    fun addFragmentMain(fragment: Fragment) {
+        mFragmentList.add(fragment)
+    }
     // Both branches return the same item. An index outside mFragmentList throws.
     override fun a(position: Int): Fragment {
         return when (type) {

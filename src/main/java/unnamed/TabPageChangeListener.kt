@@ -13,7 +13,7 @@ import com.anywhere.ai.R
  */
 class TabPageChangeListener(
     val holder: ScreenBinding,
-    val host: BaseBindingActivity,
+    val host: BaseBindingActivity<*, *>,
     val index: Int,
 ) : PageChangeListener {
     override fun onPageSelected(position: Int) {
@@ -97,8 +97,7 @@ class TabPageChangeListener(
                         // the dialog triggers nothing here.
                         if (!activity.appViewModel().billing().isPremium()) {
                             val dialog =
-                                DialogAdsOnBoarding().apply
-                                    {
+                                DialogAdsOnBoarding().apply {
                                         onNextCallback = {}
                                     }
                             dialog.show(activity.supportFragmentManager, dialog.tag)

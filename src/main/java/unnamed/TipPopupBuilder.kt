@@ -22,18 +22,18 @@ import androidx.core.graphics.createBitmap
 
 import com.anywhere.ai.R
 
-class TipPopupBuilder(context: Context, activity: Activity):
+open class TipPopupBuilder(context: Context, activity: Activity?):
     Dialog(context, R.style.TooltipDialogTheme) {
 
     val utils = ConsentLock
-    var dismissListener: DismissListener? = null
+    var dismissListener: (() -> Unit)? = null
     private val shadedViews: MutableList<View> = ArrayList()
     private val dialogContentView:RelativeLayout
     private val containerView:ViewGroup
     private val topArrow:ImageView
     private val bottomArrow:ImageView
     private val titleView:TextView
-    private val contentTextView:TextView
+    val contentTextView:TextView
 
     private val contentHeight:Int
     private val contentWidth:Int
@@ -41,22 +41,24 @@ class TipPopupBuilder(context: Context, activity: Activity):
 
     init {
         setContentView(R.layout.tootip_dialog)
-        dialogContentView = findViewById(R.id.tooltip_dialog_content_view)
-        containerView = findViewById(R.id.container)
-        topArrow = findViewById(R.id.tooltip_top_arrow)
-        bottomArrow = findViewById(R.id.bottom_arrow)
-        titleView = findViewById(R.id.title)
-        contentTextView = findViewById(R.id.tooltip_content)
-        val subtitleView:TextView = findViewById(R.id.tooltip_subtitle)
+        dialogContentView = requireViewById(R.id.tooltip_dialog_content_view)
+        containerView = requireViewById(R.id.container)
+        topArrow = requireViewById(R.id.tooltip_top_arrow)
+        bottomArrow = requireViewById(R.id.bottom_arrow)
+        titleView = requireViewById(R.id.title)
+        contentTextView = requireViewById(R.id.tooltip_content)
+        val subtitleView:TextView = requireViewById(R.id.tooltip_subtitle)
         titleView.visibility = View.GONE
         contentTextView.visibility = View.GONE
         subtitleView.visibility = View.GONE
 
-        val content = activity.window.findViewById<View>(android.R.id.content)
+        // Without an activity (a service's window) the tooltip covers the screen as an overlay.
+        val content = activity?.window?.requireViewById<View>(android.R.id.content)
         // Read once here, so the activity content must already be laid out. A 0 size here makes
         // createBitmap in show() throw.
-        this.contentHeight = content.height
-        this.contentWidth = content.width
+        this.contentHeight = content?.height ?: context.resources.displayMetrics.heightPixels
+        this.contentWidth = content?.width ?: context.resources.displayMetrics.widthPixels
+        if (activity == null) window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // offsetY is the window height not covered by content. For example, 2400 - 2280 gives 120.
         // Window coordinates minus offsetY give coordinates in the content-sized dialog.
@@ -130,7 +132,12 @@ class TipPopupBuilder(context: Context, activity: Activity):
     override fun dismiss() {
         super.dismiss()
         // Runs after every dismiss, including ones triggered by a tap.
-        dismissListener?.onDismiss()
+        dismissListener?.invoke()
+    }
+
+    fun setTooltipText(text:String) {
+        contentTextView.text = text
+        contentTextView.visibility = View.VISIBLE
     }
 
     fun setTitle(title:String) {

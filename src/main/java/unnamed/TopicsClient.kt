@@ -17,10 +17,10 @@ class TopicsClient(val mTopicsManager: TopicsManagerCompat) {
 
             // 2. Pick the implementation that matches the extension version
             val topicsManagerImpl: TopicsManagerImpl? = if (extensionVersion >= 5) {
-                val manager: TopicsManager = context.getSystemService(TopicsManager::class.java)
+                val manager: TopicsManager = context.getSystemService(TopicsManager::class.java)!!
                 TopicsManagerImpl(manager, 1)
             } else if ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) AdServicesInfo.version() else 0) == 4) {
-                val manager: TopicsManager = context.getSystemService(TopicsManager::class.java)
+                val manager: TopicsManager = context.getSystemService(TopicsManager::class.java)!!
                 TopicsManagerImpl(manager, 0);
             } else null
 

@@ -130,6 +130,31 @@ object UiHelper {
         view.visibility = View.GONE
     }
 
+    fun gone(view: View) = hide(view)
+
+    fun invisible(view: View) = makeInvisible(view)
+
+    fun isInternetConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun startActivitySlideRight(activity: Activity, clazz: Class<*>) {
+        activity.startActivity(Intent(activity, clazz))
+        activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+    }
+
+    /** True when the screen is alive and shows no other dialog. */
+    fun canShowAnyDialog(activity: FragmentActivity): Boolean =
+        !activity.isFinishing && !activity.isDestroyed &&
+            activity.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment && it.isAdded }
+
+    /** Drops the input focus after an edit, so the screen shows its resting state. */
+    fun refreshUi(activity: Activity) {
+        activity.currentFocus?.clearFocus()
+    }
+
     fun makeInvisible(view: View) {
         view.visibility = View.INVISIBLE
     }

@@ -2,16 +2,16 @@ package unnamed
 
 import java.io.Serializable
 
-class UnsafeLazyImpl : LazyValue, Serializable {
+class UnsafeLazyImpl : LazyValue<Any?>, Serializable {
     var initializer: (() -> Any?)? = null
     var `_value`: Any? = null
 
     private fun writeReplace(): Any {
         // Serialization stores the computed value and forces initialization first.
-        return LazySerializer(getValue())
+        return LazySerializer(value)
     }
 
-    override fun getValue(): Any? {
+    override val value: Any? get() {
         // Not synchronized: concurrent first calls may each run the initializer.
         if (`_value` === LazyUninitialized) {
             `_value` = initializer!!.invoke()
@@ -23,6 +23,6 @@ class UnsafeLazyImpl : LazyValue, Serializable {
 
     override fun toString(): String {
         // Printing does not trigger initialization.
-        return if (`_value` !== LazyUninitialized) getValue().toString() else "Lazy value not initialized yet."
+        return if (`_value` !== LazyUninitialized) value.toString() else "Lazy value not initialized yet."
     }
 }

@@ -4,7 +4,7 @@ class ValidValue(
     private val value: Any,
     private val verificationMode: VerificationMode,
     private val logger: OnClickRateDialogListener
-) : ViewUtils2()
+) : SpecificationComputer()
 {
     private val tag = "i64"
 
@@ -17,7 +17,7 @@ class ValidValue(
      * Returns this while the condition holds; otherwise a FailedValue carrying the message, tag,
      * logger and mode.
      */
-    override fun verify(message: String, condition: (Any?) -> Boolean):ViewUtils2
+    override fun verify(message: String, condition: (Any?) -> Boolean):SpecificationComputer
     {
         return if (condition(value)) this else FailedValue(
             value,

@@ -2,5 +2,6 @@ package unnamed
 
 class ViewModelFactory : ViewModelProviderFactory {
 
-    override fun create(modelClass: Class<*>, extras: ViewModelExtras): AppViewModel = BasicViewModel()
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T = BasicViewModel() as T
 }

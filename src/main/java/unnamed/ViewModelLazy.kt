@@ -1,7 +1,7 @@
 package unnamed
 
 class ViewModelLazy<VM : AppViewModel>(
-    val viewModelClass: KClassRef<VM>,
+    val viewModelClass: kotlin.reflect.KClass<VM>,
     val storeProducer: () -> ViewModelStore,
     val factoryProducer: () -> ViewModelProviderFactory,
     val extrasProducer: () -> ViewModelCreationExtras

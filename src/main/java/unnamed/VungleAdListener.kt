@@ -87,4 +87,12 @@ class VungleAdListener(private val interstitial: VungleInterstitialAd, private v
         )
         interstitial.displayToClickMetric.markStart()
     }
+
+    companion object {
+        /** Tells the interstitial's listener that playing failed. */
+        @JvmStatic
+        fun callOnFailure(ad: VungleInterstitialAd, error: AdPlayError) {
+            ad.adListener?.onAdFailedToPlay(ad, error)
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 object WrappedListSerializer :
 	DataSerializer<JsonArrayValue> {
 	override val descriptor = JsonArrayDescriptor.descriptor

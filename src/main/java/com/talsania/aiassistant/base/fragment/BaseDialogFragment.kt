@@ -16,6 +16,7 @@ import unnamed.AppContainer
 import unnamed.InsetsHelper
 import unnamed.KClassRef
 import unnamed.LazyUtils
+import unnamed.LazyValue
 import unnamed.MainViewModel
 import unnamed.ModuleFactory
 import unnamed.WindowHelper
@@ -26,12 +27,23 @@ abstract class BaseDialogFragment<viewModel : MainViewModel, viewBinding : jw4>(
     viewModelClass: KClassRef
 ) : DialogFragment() {
     val diComponentLazy = LazyUtils.lazyOf(ModuleFactory(4))
+    @get:JvmName("diComponentValue")
     val diComponent: AppContainer
         get() = diComponentLazy.value as AppContainer
+    fun getDiComponent(): AppContainer = diComponent
+    fun sharedViewModel(): AppContainer = diComponent
     abstract fun inflateBinding(inflater: LayoutInflater): jw4
     open fun onViewReady() {}
     val vmLazy = viewModelLazy(this, viewModelClass, ActionThunk(this, 1))
-    var binding: jw4? = null
+
+    // The names the dialogs reach their view model by.
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("viewModelLazyValue")
+    val viewModel: LazyValue<viewModel> get() = vmLazy as LazyValue<viewModel>
+    val viewModelLazy: LazyValue<viewModel> get() = viewModel
+    fun getViewModel(): viewModel = viewModel.value
+    var bindingOrNull: viewBinding? = null
+    val binding: viewBinding get() = bindingOrNull!!
 
     abstract fun initView()
 
@@ -45,15 +57,16 @@ abstract class BaseDialogFragment<viewModel : MainViewModel, viewBinding : jw4>(
         // runs before inflation. The !! throws if the fragment is shown without a dialog.
         dialog!!.window!!.requestFeature(STYLE_NO_TITLE)
 
-        binding = inflateBinding(inflater)
-        return binding?.root
+        @Suppress("UNCHECKED_CAST")
+        bindingOrNull = inflateBinding(inflater) as viewBinding
+        return bindingOrNull?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment outlives its view, so the binding is dropped here and stays null until the
         // next onCreateView.
-        binding = null
+        bindingOrNull = null
     }
 
     override fun onResume() {

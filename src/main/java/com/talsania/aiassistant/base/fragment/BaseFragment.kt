@@ -32,11 +32,25 @@ abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewMo
 
     val vmLazy = viewModelLazy(this, viewModelClass, ActionThunk(this, 2))
     val diComponentLazy = LazyUtils.lazyOf(ModuleFactory(5))
+    @get:JvmName("diComponentValue")
     val diComponent: AppContainer
         get() = diComponentLazy.value as AppContainer
     val vm: MainViewModel
         get() = vmLazy.value as MainViewModel
-    var binding: jw4? = null
+
+    // The names the screens reach the view model and the container by.
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("viewModelValue")
+    val viewModel: viewModel get() = vmLazy.value as viewModel
+    fun viewModel(): viewModel = viewModel
+    fun getViewModel(): viewModel = viewModel
+    fun sharedViewModel(): MainViewModel = (requireActivity() as unnamed.BaseBindingActivity<*, *>).viewModel
+    val appComponent: AppContainer get() = diComponent
+    fun getDiComponent(): AppContainer = diComponent
+    fun getAppContainer(): AppContainer = diComponent
+    fun hideKeyboard() = UiHelper.hideKeyboard(requireActivity())
+    var bindingOrNull: viewBinding? = null
+    val binding: viewBinding get() = bindingOrNull!!
     abstract fun inflateBinding(inflater: LayoutInflater): jw4
     abstract fun initView()
     open fun onPreViewReady() {}
@@ -53,8 +67,9 @@ abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewMo
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = inflateBinding(inflater)
-        return binding?.root
+        @Suppress("UNCHECKED_CAST")
+        bindingOrNull = inflateBinding(inflater) as viewBinding
+        return bindingOrNull?.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +111,7 @@ abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewMo
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        bindingOrNull = null
     }
 
     fun showRewardAds(){
@@ -111,6 +126,8 @@ abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewMo
                 .show(childFragmentManager, "BottomsheetViewRewardAds")
         }
     }
+
+    fun showAdThen(onNextScreen: () -> Unit) = showAdThenNavigate(onNextScreen)
 
     fun showAdThenNavigate(onNextScreen: () -> Unit) {
         diComponent.interstitialAdManager.showInterstitial(

@@ -10,7 +10,8 @@ abstract class BaseNavFragment : FragmentGeneral() {
     var backPressedCallback: BackPressedCallback? = null
 
     fun onNavigateUp() {
-        onNavigateUp()
+        backPressedCallback?.isEnabled = false
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

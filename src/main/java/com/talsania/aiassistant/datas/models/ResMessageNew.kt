@@ -40,7 +40,7 @@ data class ResMessageNew(
         @SerializedName("role")
         var role: String = "",
         @SerializedName("type")
-        var type: String = "TEXT",
+        var type: String? = "TEXT",
         @SerializedName("content")
         var content: String = "",
         @SerializedName("timestamp")

@@ -14,6 +14,7 @@ import unnamed.AdFormatType
 import unnamed.AppConfig
 import unnamed.AuthViewModel
 import unnamed.BaseBindingActivity
+import unnamed.CategoriesLoadedCallback
 import unnamed.CategoryAdapter
 import unnamed.ColorResolver
 import unnamed.TextWatcherHandler
@@ -24,11 +25,13 @@ import unnamed.setStatusBar
 import unnamed.visiable
 
 class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthViewModel>(AuthViewModel::class) {
-    private val categories = ArrayList<ResCategory.Categories>()
-    private lateinit var categoryAdapter: CategoryAdapter
-    private var selectedCategory = ResCategory.Categories()
-    private var selectedIcon = ResIconPrompt.IconData()
+    val categories = ArrayList<ResCategory.Categories>()
+    lateinit var categoryAdapter: CategoryAdapter
+    var selectedCategory = ResCategory.Categories()
+    var selectedIcon = ResIconPrompt.IconData()
     private var promptTemplate = ResCategory.Templates()
+    val currentPrompt: ResCategory.Templates get() = promptTemplate
+    val currentCategory: ResCategory.Categories get() = selectedCategory
 
     private lateinit var iconBottomSheet: BottomsheetSelectIconCustom
 
@@ -36,7 +39,7 @@ class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthView
         const val defaultIndex = 0
     }
 
-    override fun bindingInflater(inflater: LayoutInflater): ActivityAddPromptBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAddPromptBinding {
         return ActivityAddPromptBinding.inflate(inflater)
     }
     override fun onResume() {
@@ -57,7 +60,7 @@ class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthView
         // The sheet is given the default icon, because it is built before an edited prompt's icon
         // is read from the intent below. Later picks come back through the callback.
         iconBottomSheet = BottomsheetSelectIconCustom(selectedIcon) {
-            selectedIcon = it
+            selectedIcon = it as ResIconPrompt.IconData
         }
         try {
             // If the index is out of range, no category is marked and selectedCategory keeps its
@@ -101,9 +104,7 @@ class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthView
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        categoryAdapter = CategoryAdapter { category ->
-            selectedCategory = category
-        }
+        categoryAdapter = CategoryAdapter(CategoriesLoadedCallback(this))
 
         binding.rvCategory.apply {
             layoutManager = LinearLayoutManager(this@AddPromptActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -166,6 +167,7 @@ class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthView
                         prompt_id = if (promptTemplate.prompt_id.isNullOrEmpty())
                              System.currentTimeMillis().toString() else promptTemplate.prompt_id,
                         prompt_commands_description = promptCommands,
+                        category_id = selectedCategory.id,
                     )
                     // The result uses the same "dataPromt" key and JSON shape as the incoming
                     // extra.
@@ -184,7 +186,7 @@ class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthView
         // Ads
         appState.adsConfig.showAsBanner(
             AppConfig.bannerAdId, this@AddPromptActivity, binding.layoutAds, AdFormatType.BANNER,
-            onResult = { _, _ -> }
+            onResult = { _: Any?, _: Any? -> }
         )
     }
 

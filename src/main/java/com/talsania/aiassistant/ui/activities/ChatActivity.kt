@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talsania.aiassistant.datas.models.ResCategory
+import com.talsania.aiassistant.datas.models.ResChatSetting
 import com.talsania.aiassistant.datas.models.ResMessageNew
 import com.talsania.aiassistant.ui.dialogs.DialogChatSetting
 import com.talsania.aiassistant.ui.dialogs.DialogInstructChatSpecial
@@ -28,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
-import unnamed.ActivityBinding
 import unnamed.AdFormatType
 import unnamed.Analytics
 import unnamed.AppConfig
@@ -43,7 +43,6 @@ import unnamed.ChatActivityObserver
 import unnamed.ChatBinding
 import unnamed.ChatMessageAdapter
 import unnamed.ChatMessageSender
-import unnamed.ChatStateCollector
 import unnamed.ClickDispatcher
 import unnamed.ConversationDetailLoader
 import unnamed.FileSendCallback
@@ -52,7 +51,7 @@ import unnamed.FragmentActionListener
 import unnamed.ListenerAdapter
 import unnamed.MessageActionHandler
 import unnamed.MessageTextWatcher
-import unnamed.MultiRoleHelper
+import unnamed.MessageType
 import unnamed.PickImageContract
 import unnamed.PickerResultCallback
 import unnamed.PromptSendRunnable
@@ -62,6 +61,8 @@ import unnamed.SettingsAdapter
 import unnamed.SpeechRecognitionCallback
 import unnamed.StringPreferenceLiveData
 import unnamed.applyStatusBarColor
+import unnamed.collectChatState
+import unnamed.f
 import unnamed.gone
 import unnamed.hide
 import unnamed.invisible
@@ -69,30 +70,31 @@ import unnamed.openActivity
 import unnamed.setOnSafeClickListener
 import unnamed.show
 import unnamed.visible
+import java.util.Locale
 
 /**
  * Chat screen. A session can start from an existing conversation id, a prompt template, a special
  * prompt, a PDF shared in with ACTION_VIEW, or text from ACTION_PROCESS_TEXT. Each source sets up
  * the views differently.
  */
-class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
-    private var isRecognizing = false
+class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel::class) {
+    var isRecognizing = false
     private var isFileAttached = false
     var speechRecognizer: SpeechRecognizer? = null
     private var speechIntent: Intent? = null
-    private val messageList: ArrayList<Any> = arrayListOf()
+    val messageList: ArrayList<ResChatSetting.ChatSetting> = arrayListOf()
     private lateinit var adapterMessage: ChatMessageAdapter
-    private lateinit var adapterMessageTypingGuide: ChatMessageAdapter
+    lateinit var adapterMessageTypingGuide: ChatMessageAdapter
     val chatMessages: ArrayList<Any> = arrayListOf()
     val typingGuideMessages: ArrayList<Any> = arrayListOf()
     private var selectedTemplate : ResCategory.Templates = ResCategory.Templates()
-    private var dialogChatSetting: DialogChatSetting? = null
-    private lateinit var adapterChatSetting: SettingsAdapter
+    lateinit var dialogChatSetting: DialogChatSetting
+    lateinit var adapterChatSetting: SettingsAdapter
     private val messageLayoutManager = LinearLayoutManager(this)
-    private val typingGuideLayoutManager = LinearLayoutManager(this)
-    private var typingGuideIndex = 0
+    val typingGuideLayoutManager = LinearLayoutManager(this)
+    var typingGuideIndex = 0
     private var promptId: String? = ""
-    private var imageFromService = false
+    var imageFromService = false
     companion object{
         const val DEFAULT_COUNT = 0
     }
@@ -126,20 +128,21 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
         dialogChatSetting = DialogChatSetting().apply {
             onSettingSelected = ChatActivityObserver(this@ChatActivity,5)
         }
+        viewModel.loadChatSetting()
     }
 
     override fun setupListeners() {
         val preferences = getDiComponent().getAppPreferences().sharedPreferences
         // The open counter starts at 0 when missing, so the first open stores 1.
-        val count = preferences.getInt("key_count_open_chat_activity", 0) + 1
+        val count = preferences.getInt("key_count_use_chat_in_app", 0) + 1
         val editor = preferences.edit()
-        editor.putInt("key_count_open_chat_activity", count)
+        editor.putInt("key_count_use_chat_in_app", count)
         editor.apply()
 
         // Each screen starts with the typing flag cleared.
         getDiComponent().getChatSettings().isTyping.value = false
 
-        adapterMessage = ChatMessageAdapter(false,MultiRoleHelper(this))
+        adapterMessage = ChatMessageAdapter(false,MessageActionHandler(this))
         (mBinding as ChatBinding).apply {
             rcvChatMessage.apply {
                 layoutManager = messageLayoutManager
@@ -161,6 +164,7 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
             }
             adapterChatSetting.setData(messageList)
         }
+        conversationId = intent?.getStringExtra("conversationIdIntent").orEmpty()
         intent?.let {
             if (Intent.ACTION_VIEW == it.action) {
                 val fileUri = it.data
@@ -216,7 +220,6 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
         }
 
         // get data of an existing conversation
-        conversationId = intent?.getStringExtra("conversationIdIntent").orEmpty()
         // With an id, the conversation is published to the shared settings and its detail is
         // loaded on the view model's IO scope while isLoading is true.
         if(conversationId.isNotEmpty()) {
@@ -330,6 +333,7 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
                 // loaded by Glide for the preview.
                 imageUri = Uri.parse(intent?.getStringExtra("data_image")) ?: Uri.EMPTY
                 selectedImageBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
+                viewModel.messageType.value = MessageType.IMAGE
                 (mBinding as ChatBinding).apply {
                     // Glide rejects an activity that is destroyed, so the preview is skipped once
                     // the activity is finishing or destroyed.
@@ -390,7 +394,7 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
         BooleanPreferenceLiveData(getDiComponent().getAppPreferences().sharedPreferences, "isAppPurchased")
             .observe(this, ChatActivityObserver(this,13))
         viewModel.sendResult.observe(this, ChatActivityObserver(this,14))
-        lifecycleScope.launch(block = ChatStateCollector(this))
+        lifecycleScope.launch { collectChatState() }
         StringPreferenceLiveData(getDiComponent().getAppPreferences().sharedPreferences, "chat_setting_global_key")
             .observe(this, ChatActivityObserver(this,0))
         getDiComponent().getChatSettings().isTyping.observe(this, ChatActivityObserver(this,1))
@@ -534,11 +538,11 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
      * callback, so these values are ready when setupObservers and setupListeners read them. The
      * 64x64 bitmap keeps selectedImageBitmap non-null until an image is chosen.
      */
-    private var selectedImageBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
-    private var conversationId = ""
+    var selectedImageBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+    var conversationId = ""
     private var isInitialized = true
-    private var imageUri = Uri.EMPTY
-    private var pdfUri = Uri.EMPTY
+    var imageUri = Uri.EMPTY
+    var pdfUri = Uri.EMPTY
     private val speechLanguage = getDiComponent().getAppPreferences().languageCode
 
     /**
@@ -552,7 +556,7 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
     private val pdfPickerLauncher =
         registerForActivityResult(PickImageContract(1), PickerResultCallback(this, 1))
 
-    private fun openPdfPicker() {
+    fun openPdfPicker() {
         val preferences = getDiComponent().getAppPreferences()
         val pdfUploadLimit = AppConfig.pdfUploadLimit
         // When no count is stored, the remaining allowance defaults to AppConfig.pdfUploadLimit.
@@ -574,9 +578,48 @@ class ChatActivity:BaseBindingActivity<AuthViewModel>(AuthViewModel::class) {
     )
 
     private var promptSpecial = ""
-    private val speechDialog = DialogShowRmsSpeech()
+    val speechDialog = DialogShowRmsSpeech()
     private val speechRecognitionListener = SpeechRecognitionCallback(this)
-    override fun inflateBinding(inflater: LayoutInflater): ActivityBinding {
+    // The chat's state as its click handlers and callbacks read it.
+    val handler get() = mainHandler
+    var hasWebContent = false
+    var isApplyCommand = true
+    var promptIndex: Int
+        get() = typingGuideIndex
+        set(value) { typingGuideIndex = value }
+    val templatePromptSelected: ResCategory.Templates get() = selectedTemplate
+    val chatType: String get() = promptSpecial
+    val isChatWithImage: Boolean get() = imageFromService
+    val isChatWithPdf: Boolean get() = isRecognizing
+    val messages: List<ResMessageNew.Message> get() = chatViewModel().messages
+    val selectedModel: String get() = getDiComponent().getAppPreferences().aiModelGlobalKey
+    val documentId: String get() = chatViewModel().documentId
+    fun chatViewModel() = getDiComponent().chatViewModel()
+    fun onTypingGuideMessageAdded() = refreshMessageLists()
+    fun handleButtonClick() = scrollToLatestMessage()
+    fun handleBackPressed() = onBackPressedDispatcher.onBackPressed()
+    fun showOutOfCredits() = showRewardAdsSheet()
+    fun clearState() = chatViewModel().clearState()
+
+    fun handleChatResponseState(messages: List<ResMessageNew.Message>) {
+        chatMessages.clear()
+        chatMessages.addAll(messages)
+        adapterMessage.setData(chatMessages)
+        refreshMessageLists()
+    }
+
+    /** Dictation: the recogniser listens (after the microphone permission) and shows the level. */
+    fun startListening() {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), 1)
+            return
+        }
+        val recognizer = speechRecognizer ?: return
+        if (!speechDialog.isAdded) speechDialog.show(supportFragmentManager, "DialogShowRmsSpeech")
+        recognizer.startListening(speechIntent)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ChatBinding {
         return ChatBinding.inflate(inflater)
     }
 

@@ -3,13 +3,15 @@ package com.talsania.aiassistant.ui.activities
 import android.view.LayoutInflater
 import com.talsania.aiassistant.datas.models.ResLoginBasic
 import com.google.gson.Gson
+import com.talsania.aiassistant.ui.dialogs.DialogChangePassword
 import unnamed.AdFormatType
 import unnamed.AppConfig
 import unnamed.AuthViewModel
 import unnamed.BannerType
 import unnamed.BaseBindingActivity
+import unnamed.ChangePasswordCallback
+import unnamed.DispatchingAction
 import unnamed.EditProfileBinding
-import unnamed.UiHelper
 import unnamed.ViewClickUtils
 
 class EditProfileActivity : BaseBindingActivity<EditProfileBinding, AuthViewModel>(AuthViewModel::class) {
@@ -28,14 +30,11 @@ class EditProfileActivity : BaseBindingActivity<EditProfileBinding, AuthViewMode
             }
 
             ViewClickUtils.onClick(btnChangePassword) {
-
+                DialogChangePassword(ChangePasswordCallback {}).show(supportFragmentManager, "DialogChangePassword")
             }
 
             ViewClickUtils.onClick(btnChangeFullname) {
-                UiHelper.startActivitySlideRight(
-                    this@EditProfileActivity,
-                    ChangeNameActivity::class.java
-                )
+                DispatchingAction(11, binding, this@EditProfileActivity).invoke()
             }
 
             // Pull-to-refresh asks the view model for the profile; the spinner is stopped by the
@@ -98,5 +97,14 @@ class EditProfileActivity : BaseBindingActivity<EditProfileBinding, AuthViewMode
 
     private fun updateProfile() {
         viewModel.getProfile()
+    }
+
+    // The names the screen's result callbacks use.
+    fun refreshProfile() = updateProfile()
+
+    fun showProfile() = setupListeners()
+
+    companion object {
+        const val defaultIntValue = 0
     }
 }

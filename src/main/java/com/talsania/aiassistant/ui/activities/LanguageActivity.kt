@@ -80,6 +80,12 @@ class LanguageActivity : BaseBindingActivity<LanguageBinding, AuthViewModel>(Aut
         }
     }
 
+    val isLanguageSelected: Boolean get() = languageList.any { it.isSelect }
+
+    fun saveLanguageAndContinue() = applySelectedLanguage()
+
+    fun highlightLanguageList(rvLanguage: RecyclerView) = showLanguageHint(rvLanguage)
+
     private fun applySelectedLanguage() {
         val languageCode = selectedLanguage.code
         appState.sharedPreferenceUtils.selectedLanguageCode = languageCode
@@ -147,9 +153,9 @@ class LanguageActivity : BaseBindingActivity<LanguageBinding, AuthViewModel>(Aut
         LanguageOption.values().forEach {
             languageList.add(
                 SelectLanguageModel(
+                    it.titleRes,
                     it.languageNameRes,
                     it.flagRes,
-                    it.titleRes,
                     it.code,
                     false)
             )

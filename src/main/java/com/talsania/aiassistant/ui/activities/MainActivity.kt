@@ -21,10 +21,13 @@ import unnamed.BannerType
 import unnamed.BaseBindingActivity
 import unnamed.DebugLogger
 import unnamed.FirebaseAppInfo
+import unnamed.MainActivityAction
 import unnamed.MainActivityBinding
 import unnamed.MainViewModel
+import unnamed.PickImageContract
 import unnamed.ResultContract
 import unnamed.TabFragmentAdapter
+import unnamed.TabPageChangeListener
 import unnamed.UiHelper
 import unnamed.ViewClickUtils
 import unnamed.WorkRequestBuilder
@@ -34,9 +37,16 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
     MainViewModel::class
 ) {
 
+    companion object {
+        const val defaultIntValue = 0
+    }
+
     private val pagerAdapter = TabFragmentAdapter(supportFragmentManager, 1)
     private var lastAdsLoadTime: Long = 0
     private var permissionLauncher: ActivityLauncher? = null
+
+    // The chat screen opened for a free chat (MainActivityAction 1); its result is not used.
+    val launcherChatActivity: ActivityLauncher = registerForActivityResult(PickImageContract(1)) {}
     override fun inflateBinding(inflater: LayoutInflater): MainActivityBinding {
         return MainActivityBinding.inflate(inflater)
     }
@@ -45,7 +55,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
         binding.apply {
 
             // Back closes every activity in this task, not only this one.
-            registerBackPressed { finishAffinity() }
+            registerBackPressed(MainActivityAction(this@MainActivity, 0))
 
             UiHelper.setOnSafeClickListener(bottomNav.btnNavToChat, 500L) {
                 viewPager2.setCurrentItem(0, true)
@@ -58,11 +68,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
             }
 
             UiHelper.setOnSafeClickListener(bottomNav.chatContainer, 500L) {
-
+                MainActivityAction(this@MainActivity, 1).invoke()
             }
 
             ViewClickUtils.onClick(bottomNav.cardViewEdt) {
-
+                MainActivityAction(this@MainActivity, 1).invoke()
             }
         }
     }
@@ -90,6 +100,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
         // Home opens on the prompt page.
         binding.viewPager2.currentItem = 1
 
+        binding.viewPager2.addOnPageChangeListener(TabPageChangeListener(binding, this, 0))
         binding.viewPager2.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -149,6 +160,12 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
 
     override fun setupAds() {
         showCollapsibleAds()
+    }
+
+    fun loadCollapsibleAds() = showCollapsibleAds()
+
+    fun executeAction(action: () -> Any?) {
+        action()
     }
 
     private fun showCollapsibleAds() {

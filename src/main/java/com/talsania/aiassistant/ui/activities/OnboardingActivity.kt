@@ -30,10 +30,15 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding, AuthViewModel>
 ) {
     override fun inflateBinding(inflater: LayoutInflater): OnboardingBinding = OnboardingBinding.inflate(inflater)
 
+    companion object {
+        /** The page the tour opens on. */
+        var initialTab = 0
+    }
+
     // Once notifications are allowed, the app's notification channel is created.
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         // The platform handler runs first. The result is then read from the live permission state

@@ -23,6 +23,8 @@ class SettingAppActivity : BaseBindingActivity<SettingAppBinding, AppViewModel2>
     vmClass = AppViewModel2::class,
 ) {
     var selectedLanguageIndex = 0
+    var versionClickCount = 0
+    var versionChecked = false
     var isLoggedIn: Boolean = false
 
     override fun setupViews() {

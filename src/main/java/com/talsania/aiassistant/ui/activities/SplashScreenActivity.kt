@@ -40,7 +40,7 @@ import unnamed.ExtrasCallback
  * Splash screen that starts billing, ad consent and MobileAds, stores a per-install id and login
  * tokens, then moves on to LanguageActivity or MainActivity.
  */
-class SplashScreenActivity : BaseBindingActivity<AppViewModel2>(AppViewModel2::class) {
+class SplashScreenActivity : BaseBindingActivity<ScreenBinding, AppViewModel2>(AppViewModel2::class) {
     lateinit var adConsentState: AdWrapper
     var retryCount = 0
     var launchMode = 3
@@ -55,7 +55,7 @@ class SplashScreenActivity : BaseBindingActivity<AppViewModel2>(AppViewModel2::c
     var isNavigating = false
     private var isDestroyed = false
 
-    var delayedRunnable: Runnable = ActionRunnable(21)
+    var delayedRunnable: Runnable = Runnable {}
 
     /**
      * Returns early when finishing or destroyed, so a timer that fires late cannot start a second

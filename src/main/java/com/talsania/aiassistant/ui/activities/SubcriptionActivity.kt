@@ -26,17 +26,17 @@ import unnamed.PurchaseFlowParams
 import unnamed.PurchaseHistoryItem
 import unnamed.PurchaseUpdateCallback
 import unnamed.RequestParamsBuilder
-import unnamed.ScreenBinding
 import unnamed.SubscriptionClick
 import unnamed.ToggleTrialClick
 import unnamed.UiHelper
 import unnamed.ViewClickUtils
+import unnamed.offers
 
 /**
  * Subscription screen. It connects billing, re-queries "subs" purchases on each resume and
  * launches the purchase flow for the chosen plan.
  */
-class SubcriptionActivity : BaseBindingActivity<AppViewModel2>(AppViewModel2::class) {
+class SubcriptionActivity : BaseBindingActivity<PremiumBinding, AppViewModel2>(AppViewModel2::class) {
     lateinit var billingClient: BillingClientWrapper
 
     var selectedProduct: ProductDetails2? = null
@@ -44,6 +44,9 @@ class SubcriptionActivity : BaseBindingActivity<AppViewModel2>(AppViewModel2::cl
     var productDetailsList = CopyOnWriteArrayList<ProductDetails2>()
 
     var subscriptionProductId: String = "com.talsania.aianywhere.weekly"
+    var selectedProductId: String?
+        get() = subscriptionProductId
+        set(value) { subscriptionProductId = value ?: "" }
     var latestPurchaseTime: Long = -1
     var latestProductId: String = ""
 
@@ -191,7 +194,7 @@ class SubcriptionActivity : BaseBindingActivity<AppViewModel2>(AppViewModel2::cl
         ViewClickUtils.setOnSafeClick(binding.btnPrivacy, SubscriptionClick(this, 3))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun inflateBinding(inflater: LayoutInflater): PremiumBinding {
         return BindingInflater.inflateInternal(
             inflater,
             R.layout.activity_premium,

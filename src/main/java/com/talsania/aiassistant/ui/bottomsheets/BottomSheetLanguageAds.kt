@@ -16,9 +16,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AdsError
+import unnamed.AdsModule
 import unnamed.AppViewModel
 import unnamed.BottomSheetAdsLanguageBinding
 import unnamed.clickWithDebounce
+import unnamed.NativeAdLoadListener
 import unnamed.isNetworkAvailable
 
 class BottomSheetLanguageAds : BaseDialogFragment<AppViewModel, BottomSheetAdsLanguageBinding>(
@@ -27,7 +30,12 @@ class BottomSheetLanguageAds : BaseDialogFragment<AppViewModel, BottomSheetAdsLa
 
     var onDismissCallback: (() -> Unit)? = null
 
-    private  var nativeAd : NativeAd? = null
+    companion object {
+        @JvmStatic
+        fun requireBinding(sheet: BottomSheetLanguageAds): BottomSheetAdsLanguageBinding = sheet.binding
+    }
+
+    var nativeAd : NativeAd? = null
 
     override fun inflateBinding(inflater: LayoutInflater): BottomSheetAdsLanguageBinding {
         return BottomSheetAdsLanguageBinding.inflate(inflater)
@@ -110,8 +118,8 @@ class BottomSheetLanguageAds : BaseDialogFragment<AppViewModel, BottomSheetAdsLa
      * Both counters are set at construction, before onViewReady runs. The first request raises
      * loadCount from 1 to 2.
      */
-    private var numberLoader = 0
-    private var loadCount = 1
+    var numberLoader = 0
+    var loadCount = 1
 
     /**
      * Asset views are bound and filled before setNativeAd, which is called last.

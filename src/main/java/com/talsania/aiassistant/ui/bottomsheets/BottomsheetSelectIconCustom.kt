@@ -8,6 +8,7 @@ import com.anywhere.ai.R
 import com.google.gson.Gson
 import unnamed.AppViewModel
 import unnamed.BottomSheetSelectIconCustomBinding
+import unnamed.DispatchingLambda
 import unnamed.IconAdapter
 import unnamed.IconSelectListener
 import unnamed.clickWithDebounce
@@ -15,11 +16,15 @@ import unnamed.setOnSafeClickListener
 
 class BottomsheetSelectIconCustom(
     var iconChoosed: ResIconPrompt.IconData,
-    private val onItemClicked: (Any?) -> Unit,
+    val onItemClicked: (Any?) -> Unit,
 ) : BaseDialogFragment<AppViewModel, BottomSheetSelectIconCustomBinding>(
     AppViewModel::class
 ) {
     lateinit var adapterIconCustom: IconAdapter
+    val iconAdapter: IconAdapter get() = adapterIconCustom
+    var iconChosen: ResIconPrompt.IconData
+        get() = iconChoosed
+        set(value) { iconChoosed = value }
 
     var icons: ArrayList<ResIconPrompt.IconData>? = arrayListOf()
 
@@ -30,9 +35,7 @@ class BottomsheetSelectIconCustom(
 
     override fun initView() {
         adapterIconCustom =  IconAdapter(
-            iconSelectListener = IconSelectListener {
-                onItemClicked.invoke(it)
-            }
+            iconSelectListener = IconSelectListener(this)
         )
         binding.rcvIcons.apply {
             // Icons are laid out four per row.
@@ -56,10 +59,10 @@ class BottomsheetSelectIconCustom(
         {
             if(icons!!.any { it.code == iconChoosed.code }){
                 icons?.forEach {
-                    if(it.code == iconChoosed.code) it.selected = true
+                    if(it.code == iconChoosed.code) it.isSelected = true
                 }
             }else{
-                icons!![0].selected = true
+                icons!![0].isSelected = true
             }
         }
         // Selected flags are set before the list is submitted.
@@ -69,7 +72,7 @@ class BottomsheetSelectIconCustom(
             this.dismissAllowingStateLoss()
         }
         binding.btnChoose.setOnSafeClickListener(2000L) {
-
+            DispatchingLambda(this, 3).invoke(binding.btnChoose)
         }
     }
 }

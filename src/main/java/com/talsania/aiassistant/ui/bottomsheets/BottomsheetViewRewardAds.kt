@@ -4,11 +4,13 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
-import androidx.navigation.fragment.findNavController
 import com.talsania.aiassistant.base.fragment.BaseDialogFragment
 import com.anywhere.ai.R
 import unnamed.AppConfig
+import unnamed.AdLoadingListener
+import unnamed.AppPreferences
 import unnamed.AppViewModel
+import unnamed.RewardAdsAction
 import unnamed.BottomSheetViewRewardAdsBinding
 import unnamed.clickWithDebounce
 import unnamed.hideView
@@ -29,21 +31,9 @@ class BottomsheetViewRewardAds : BaseDialogFragment<AppViewModel, BottomSheetVie
             viewBinding.rewardStatus = it
         }
         viewBinding.btnGoToInApp.clickWithDebounce {
-            Bundle().apply {
-                // The in-app screen opens with the default attribution location and
-                // IS_RELIABLE_FREE set to false.
-                putString(AppConstant.DEEP_LINK_INAPP, Constants.DEFAULT_IN_APP_ATTR_LOCATION)
-                putBoolean(AppConstant.IS_RELIABLE_FREE, false)
-            }.also {
-                // This navigates to the premium screen, popping back to mainFragment, and then the
-                // sheet dismisses itself.
-                NavigationManager.navDeepLinkAppFragments(
-                    navController = findNavController(),
-                    deepLink = NavigationManager.Destination.getInAppPremium(),
-                    popUpDestinationId = R.id.mainFragment,
-                    optionBundle = it
-                )
-            }
+            // This opens the premium screen (the app has no navigation graph), and then the sheet
+            // dismisses itself.
+            RewardAdsAction(this, 0).invoke()
             this@BottomsheetViewRewardAds.dismissAllowingStateLoss()
         }
         // Visibility is read from AppConfig once, when the view is set up.
@@ -71,6 +61,17 @@ class BottomsheetViewRewardAds : BaseDialogFragment<AppViewModel, BottomSheetVie
             this@BottomsheetViewRewardAds.dismissAllowingStateLoss()
         }
     }
+    /** Shows the rewarded ad; [onResult] hears whether the reward was earned. */
+    private fun AppPreferences.launchReward(onResult: (Boolean) -> Unit) {
+        getDiComponent().rewardAdManager().showRewardAd(requireActivity(), true, object : AdLoadingListener {
+            override fun onAdClosed() {}
+
+            override fun onRewardedVideoCompleted() = onResult(true)
+
+            override fun onFailed() = onResult(false)
+        })
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.attributes?.windowAnimations = R.style.DialogChooseAsissistantAnimation

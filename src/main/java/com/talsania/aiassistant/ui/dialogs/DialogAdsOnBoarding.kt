@@ -23,6 +23,12 @@ class DialogAdsOnBoarding : BaseDialogFragment<AppViewModel, DialogAdsOnBoarding
 
     var onNextCallback : (() -> Unit)? = null
     var nativeAd: NativeAd? = null
+    val viewBinding: DialogAdsOnBoardingBinding? get() = bindingOrNull
+
+    companion object {
+        @JvmStatic
+        fun getBinding(dialog: DialogAdsOnBoarding): DialogAdsOnBoardingBinding = dialog.binding
+    }
 
     override fun inflateBinding(inflater: LayoutInflater): DialogAdsOnBoardingBinding =
         BindingInflater.inflate(inflater, R.layout.dialog_ads_onboarding, null, false, null) as DialogAdsOnBoardingBinding
@@ -30,6 +36,7 @@ class DialogAdsOnBoarding : BaseDialogFragment<AppViewModel, DialogAdsOnBoarding
     override fun initView() {
         // Ads are set up only when the user is not ad-free and AdViewUtils allows loading.
         // Otherwise the container stays empty.
+        var adLoading = false
         if (!getDiComponent().appPreferences().isAdFree()) {
             if (AdViewUtils.canLoadAds(requireActivity())) {
                 val adUnit = requireActivity().getString(R.string.native_full_df)
@@ -47,6 +54,7 @@ class DialogAdsOnBoarding : BaseDialogFragment<AppViewModel, DialogAdsOnBoarding
                 try {
                     // Load the native ad only once per dialog
                     if (adUnit.isNotEmpty() && nativeAd == null) {
+                        adLoading = true
                         // Failures inside the launched task go to exceptionHandler. The try/catch
                         // only covers starting the launch itself.
                         CoroutineLauncher.launch(
@@ -64,10 +72,10 @@ class DialogAdsOnBoarding : BaseDialogFragment<AppViewModel, DialogAdsOnBoarding
         }
 
         with(binding){
-            // Both next buttons start disabled, so neither can fire the callback until something
-            // enables them.
-            btnNext.isEnabled = false
-            btnNext2.isEnabled = false
+            // While an ad loads, both next buttons start disabled, so neither can fire the callback
+            // until the ad's listener enables them.
+            btnNext.isEnabled = !adLoading
+            btnNext2.isEnabled = !adLoading
             btnNext.onSingleClick {
                 // The callback runs before dismiss. With no callback set, the button only closes
                 // the dialog.

@@ -16,6 +16,12 @@ class DialogAskPermissionOverlay :
 
     var onAcceptCallback: (() -> Unit)? = null
     var onDenyCallback: (() -> Unit)? = null
+    var onAccept: (() -> Unit)?
+        get() = onAcceptCallback
+        set(value) { onAcceptCallback = value }
+    var onDismiss: (() -> Unit)?
+        get() = onDenyCallback
+        set(value) { onDenyCallback = value }
 
     override fun inflateBinding(inflater: LayoutInflater): DialogAskPermissionOverlayBinding =
         BindingInflater.inflate(inflater, R.layout.dialog_ask_permission_overlay, null, false, null) as DialogAskPermissionOverlayBinding

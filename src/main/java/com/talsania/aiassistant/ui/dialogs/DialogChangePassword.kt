@@ -11,14 +11,13 @@ import unnamed.AuthViewModel
 import unnamed.BindingInflater
 import unnamed.ChangePasswordCallback
 import unnamed.ConfirmClickAction
-import unnamed.DialogCallback
 import unnamed.DialogChangePasswordBinding
 import unnamed.onSingleClick
 
 class DialogChangePassword(onClickDialog: ChangePasswordCallback) :
     BaseDialogFragment<AuthViewModel, DialogChangePasswordBinding>(AuthViewModel::class) {
 
-    val onClickDialog: DialogCallback = onClickDialog
+    val onClickDialog = onClickDialog
 
     override fun inflateBinding(inflater: LayoutInflater): DialogChangePasswordBinding =
         BindingInflater.inflate(inflater, R.layout.dialog_change_password, null, false, null) as DialogChangePasswordBinding
@@ -69,6 +68,8 @@ class DialogChangePassword(onClickDialog: ChangePasswordCallback) :
      * Clears focus through the whole subtree, depth-first. It clears the group, then each
      * TextInputEditText child, and recurses into nested groups.
      */
+    fun clearFocusOf(viewGroup: ViewGroup) = clearFocusRecursively(viewGroup)
+
     fun clearFocusRecursively(viewGroup: ViewGroup) {
         viewGroup.clearFocus()
 

@@ -3,13 +3,13 @@ package com.talsania.aiassistant.ui.dialogs
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.Observer
 import com.talsania.aiassistant.base.fragment.BaseDialogFragment
 import com.anywhere.ai.R
 import unnamed.AuthViewModel
 import unnamed.BindingInflater
 import unnamed.ChangeProfileCallback
 import unnamed.ConfirmClickAction
-import unnamed.DialogCallback
 import unnamed.DialogChangeProfileBinding
 import unnamed.FocusAndShowKeyboardTask
 import unnamed.FragmentRunnable
@@ -20,7 +20,11 @@ class DialogChangeProfile(
     val dataRoot: String, onClickDialog: ChangeProfileCallback
 ) : BaseDialogFragment<AuthViewModel, DialogChangeProfileBinding>(AuthViewModel::class) {
     val typeChange = ProfileChangeType.FULL_NAME
-    val onClickDialog: DialogCallback = onClickDialog
+    val onClickDialog = onClickDialog
+    val currentValue get() = dataRoot
+    val profileField get() = typeChange
+    // The confirm check hands the new value on as an observed change.
+    val onProfileChanged = Observer<String> { onClickDialog.onConfirm(it) }
 
     override fun inflateBinding(inflater: LayoutInflater): DialogChangeProfileBinding {
         return BindingInflater.inflate(inflater, R.layout.dialog_change_profile, null, false, null) as DialogChangeProfileBinding

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.talsania.aiassistant.base.fragment.BaseDialogFragment
+import com.talsania.aiassistant.datas.models.ResChatSetting
 import com.anywhere.ai.R
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -33,12 +34,12 @@ class DialogChatSetting : BaseDialogFragment<MainViewModel, DialogChatSettingBin
     lateinit var adapterLength: SettingsAdapter
     lateinit var adapterTone: SettingsAdapter
 
-    val lengthOptions = ArrayList<Int>()
-    val toneOptions = ArrayList<Int>()
+    val lengthOptions = ArrayList<ResChatSetting.ChatSetting>()
+    val toneOptions = ArrayList<ResChatSetting.ChatSetting>()
 
     var hasChanges = false
 
-    var onSettingSelected: ((Int) -> Unit)? = null
+    var onSettingSelected: ((ResChatSetting.Data) -> Unit)? = null
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return BindingInflater.inflate(inflater, R.layout.dialog_chat_setting, null, false, null) as DialogChatSettingBinding

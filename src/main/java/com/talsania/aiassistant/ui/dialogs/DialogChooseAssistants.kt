@@ -157,6 +157,12 @@ class DialogChooseAssistants : BaseDialogFragment<AppViewModel2, DialogChooseAss
         unselectedCard.animateCardScale(0.8f)
     }
 
+    fun highlightCard(selectedCard: MaterialCardView, unselectedCard: MaterialCardView) = highlightCards(selectedCard, unselectedCard)
+
+    fun onGeminiChosen() = styleGoogleSelected()
+
+    fun onGptChosen() = styleOpenAiSelected()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.attributes?.windowAnimations = R.style.DialogChooseAsissistantAnimation

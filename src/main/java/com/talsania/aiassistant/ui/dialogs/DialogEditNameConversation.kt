@@ -11,7 +11,7 @@ import com.talsania.aiassistant.base.fragment.BaseDialogFragment
 import com.talsania.aiassistant.datas.models.ConversationData
 import com.anywhere.ai.R
 import com.google.android.material.card.MaterialCardView
-import unnamed.ActionThunk
+import unnamed.DispatchingAction
 import unnamed.DialogEditNameCallback
 import unnamed.DialogEditNameConversationBinding
 import unnamed.HistoryGroupChatCallback
@@ -25,6 +25,7 @@ class DialogEditNameConversation(
     val oldName: ConversationData,
     val onItemChange: HistoryGroupChatCallback
 ) : BaseDialogFragment<MainViewModel, DialogEditNameConversationBinding>(MainViewModel::class) {
+    val conversation: ConversationData get() = oldName
 
     /**
      * Same ordered lookup as the other dialogs. tvTitle, the barrier and view_menuWrapper must
@@ -78,6 +79,6 @@ class DialogEditNameConversation(
         binding.btCancel.clickWithDebounce { dismissAllowingStateLoss() }
         // The OK action is given the binding itself, so it can reach the text field as it is when
         // tapped.
-        binding.btOk.clickWithDebounce(ActionThunk(8, this, binding))
+        binding.btOk.clickWithDebounce { DispatchingAction(8, this, binding).invoke() }
     }
 }

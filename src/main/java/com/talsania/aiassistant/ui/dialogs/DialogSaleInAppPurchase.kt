@@ -167,6 +167,14 @@ class DialogSaleInAppPurchase : BaseDialogFragment<AppViewModel2, SaleBinding>(A
         billingClient.startConnection(ContextBoundCallback(this,18))
     }
 
+    fun startBillingConnection() = establishConnection()
+
+    /** The price phases of the sale product's first offer; the product is the one Buy purchases. */
+    fun getPrices(productDetails: ProductDetails2): com.android.billingclient.api.ProductDetails.PricingPhases {
+        selectedProduct = productDetails
+        return productDetails.subscriptionOfferDetails!![0].pricingPhases
+    }
+
     /**
      * Always buys the first subscription offer. Null offer details throw NullPointerException, an
      * empty list throws IndexOutOfBoundsException, and a null or empty token throws
@@ -199,8 +207,8 @@ class DialogSaleInAppPurchase : BaseDialogFragment<AppViewModel2, SaleBinding>(A
     }
 
     fun onPurchaseSuccess() {
-        // The logged-in flag is written before the background coroutine starts.
-        diComponent.preferences.loggedIn=true
+        // The premium flag is written before the background coroutine starts.
+        diComponent.preferences.setPremium(true)
         UiHelper.showThrottledToast(requireContext(), getString(R.string.purchase_successful_you_have_become_our_premium_member))
         CoroutineLauncher.launch(
             CoroutineScopes.create(DispatcherHolder.io),

@@ -18,6 +18,7 @@ import unnamed.SettingsStateHandler
 import unnamed.UiHelper
 import unnamed.ViewClickUtils
 import unnamed.kx4
+import unnamed.titleResId
 
 /**
  * Settings dialog: language, sign-in state, sharing, legal links, rating, version and a banner ad.

@@ -30,6 +30,11 @@ class DialogShowRmsSpeech : BaseDialogFragment<AppViewModel2, RmsSpeechBinding>(
         ViewClickUtils.setOnSafeClickListener(binding.btnClose, ActionClickListener(10,binding,this@DialogShowRmsSpeech))
     }
 
+    /** Shows the recogniser's level (dB). */
+    fun setLevel(rmsdB: Float) {
+        bindingOrNull?.recordingView?.rmsValue = rmsdB
+    }
+
     override fun dismiss() {
         // The base dismissal runs first; the view is then reset to state 0 with zero peak level.
         super.dismiss()

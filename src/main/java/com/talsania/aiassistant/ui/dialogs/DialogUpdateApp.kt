@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.talsania.aiassistant.base.fragment.BaseDialogFragment
 import unnamed.AppConfig
 import unnamed.AppViewModel
+import unnamed.DialogUpdateAction
 import unnamed.DialogUpdateAppBinding
 import unnamed.PreferenceHelper
 import unnamed.click
@@ -20,7 +21,7 @@ class DialogUpdateApp(
         return DialogUpdateAppBinding.inflate(inflater)
     }
 
-    var onAcceptCallback: (() -> Unit)? = null
+    var onAcceptCallback: (() -> Unit)? = DialogUpdateAction(this, 0)
     private val onDismissCallback: (() -> Unit) = onDismiss
 
     /**
@@ -47,8 +48,8 @@ class DialogUpdateApp(
             show(binding.btnClose)
             show(binding.btnCancel)
         }
-        // Accept runs before dismiss, so it fires ahead of the dismiss callback. It is skipped if
-        // onAcceptCallback was never set.
+        // Accept (the store page unless replaced) runs before dismiss, so it fires ahead of the
+        // dismiss callback.
         binding.btnConfirm.click {
             onAcceptCallback?.invoke()
             dismiss()

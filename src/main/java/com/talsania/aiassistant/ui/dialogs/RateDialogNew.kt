@@ -35,6 +35,8 @@ class RateDialogNew(
      * message box, while 3.5 shows the sad image and the box.
      */
     private val ratingThreshold = 4.0f
+    val goodRatingThreshold: Float get() = ratingThreshold
+    val handleRating: Boolean get() = showRatingMode
 
     override fun initView() {
         binding.ratingBar.onRatingBarChangeListener = this

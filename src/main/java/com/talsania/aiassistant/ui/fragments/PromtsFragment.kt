@@ -23,11 +23,14 @@ import unnamed.show
 class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthViewModel::class) {
 
     var categoriesPosition: Int = 0
-    private lateinit var adapterPromt: PromptAdapter
-    private lateinit var adapterPromtNoChange: PromptNoChangeAdapter
+    lateinit var adapterPromt: PromptAdapter
+    lateinit var adapterPromtNoChange: PromptNoChangeAdapter
     var isPromptsLoaded = false
     private lateinit var imagePickerLauncher: ActivityResultLauncher<*>
-    private lateinit var popupWindow: PopupWindow
+    // The add-prompt screen is opened through the one launcher this screen registers.
+    @Suppress("UNCHECKED_CAST")
+    val goToAddPromt: ActivityResultLauncher<Any?> get() = imagePickerLauncher as ActivityResultLauncher<Any?>
+    lateinit var popupWindow: PopupWindow
 
     /**
      * One value drives both grids and the per-row column count of the swipe list, so the layouts
@@ -43,7 +46,7 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
         return FragmentPromtsBinding.inflate(inflater)
     }
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     override fun initView() {
 
@@ -129,8 +132,8 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
             PickImageContract(1),
         ) { result ->
 
-            if (!result.isNullOrEmpty()) {
-                promptList = result
+            if (!(result as? List<Any>).isNullOrEmpty()) {
+                promptList = result as List<Any>
             }
         }
 
@@ -202,7 +205,7 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
      * If popupWindow has not been assigned yet, the lateinit access throws. The catch logs it, so
      * item callbacks still complete.
      */
-    private fun dismissPopup() {
+    fun dismissPopup() {
         try {
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()

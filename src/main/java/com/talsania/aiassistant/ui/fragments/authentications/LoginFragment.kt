@@ -12,8 +12,11 @@ import com.google.android.material.textfield.TextInputEditText
 
 import unnamed.AuthListener
 import unnamed.AuthViewModel
+import unnamed.DispatchingAction
 import unnamed.LoginBinding
+import unnamed.LoginResultCallback
 import unnamed.click
+import unnamed.hide
 import unnamed.jw4
 import unnamed.show
 
@@ -35,7 +38,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(AuthViewModel::c
         if (isShowBackKey != null && isShowBackKey == true) {
             binding.btnBack.show()
         } else {
-            binding.btnBack.show()
+            binding.btnBack.hide()
         }
         binding.btnBack.click {
             listener?.back()
@@ -54,13 +57,10 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(AuthViewModel::c
             listener?.facebookSignIn()
         }
 
-        // Both fields are read as plain strings when the button is pressed. Empty input reaches
-        // the view model as "", so any checking happens there.
+        // Both fields are read when the button is pressed; empty fields are marked before any
+        // request is sent.
         binding.btnSignIn.click {
-            viewModel.onWantSignInEmailAndPassword(
-                binding.edtEmail.text.toString(),
-                binding.edtPass.text.toString()
-            )
+            DispatchingAction(17, this, binding).invoke()
         }
         // Clearing the error on focus removes a stale validation message as soon as the user
         // returns to the field.
@@ -85,8 +85,8 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(AuthViewModel::c
 
     override fun onViewCreatedHook() {
         with(viewModel) {
-            // A non-null auth state or a non-null sign-in result hands control to the listener.
-            // Null values are ignored.
+            // A non-null auth state hands control to the listener; a non-null sign-in result goes
+            // to its handler. Null values are ignored.
             authState.observe(this@LoginFragment) {
                 if (it != null) {
                     listener?.auth()
@@ -95,11 +95,17 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(AuthViewModel::c
 
             signInResult.observe(this@LoginFragment) {
                 if (it != null) {
-                    listener?.auth()
+                    LoginResultCallback(this@LoginFragment, 1).invoke(it)
                 }
             }
+            isLoading.observe(this@LoginFragment) { LoginResultCallback(this@LoginFragment, 0).invoke(it) }
         }
     }
+
+    fun clearFocusOf(viewGroup: ViewGroup) = clearAllFocus(viewGroup)
+
+    // Drops the form's focus before the loading flag shows.
+    fun prepareLoadingState() = clearAllFocus(binding.mainLayout)
 
     // Clears focus from the group and every text input nested inside it.
     fun clearAllFocus(viewGroup: ViewGroup) {

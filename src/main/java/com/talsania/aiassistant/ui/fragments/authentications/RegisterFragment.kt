@@ -10,8 +10,10 @@ import com.google.android.material.textfield.TextInputEditText
 
 import unnamed.AuthListener
 import unnamed.AuthViewModel
+import unnamed.DispatchingAction
 import unnamed.FragmentRegisterBinding
 import unnamed.RegisterInputFilter
+import unnamed.RegisterResultHandler
 import unnamed.click
 import unnamed.jw4
 
@@ -45,14 +47,7 @@ class RegisterFragment : BaseFragment<AuthViewModel, FragmentRegisterBinding>(Au
             listener?.facebookSignIn()
         }
         binding.btnSignUpToServer.click {
-            // All four fields are read at click time. Empty fields are passed as "", and checking
-            // is left to the view model.
-            viewModel.onWantSignUp(
-                binding.edtEmail.text.toString(),
-                binding.edtPass.text.toString(),
-                binding.edtFullName.text.toString(),
-                binding.edtCompanyName.text.toString()
-            )
+            DispatchingAction(25, this, binding).invoke()
         }
 
         // Each focus listener clears that field's error once the user returns to it.
@@ -76,8 +71,8 @@ class RegisterFragment : BaseFragment<AuthViewModel, FragmentRegisterBinding>(Au
 
     override fun onViewCreatedHook() {
         with(viewModel) {
-            // A non-null auth state or a non-null sign-up result calls auth(). Null values are
-            // ignored.
+            // A non-null auth state calls auth(); a non-null sign-up result goes to its handler.
+            // Null values are ignored.
             authState.observe(this@RegisterFragment) {
                 if (it != null) {
                     listener?.auth()
@@ -85,13 +80,19 @@ class RegisterFragment : BaseFragment<AuthViewModel, FragmentRegisterBinding>(Au
             }
             signUpResult.observe(this@RegisterFragment) {
                 if (it != null) {
-                    listener?.auth()
+                    RegisterResultHandler(this@RegisterFragment, 1).invoke(it)
 
                 }
             }
+            isLoading.observe(this@RegisterFragment) { RegisterResultHandler(this@RegisterFragment, 0).invoke(it) }
         }
     }
 
+
+    fun clearFocusOf(viewGroup: ViewGroup) = clearAllFocus(viewGroup)
+
+    // An answer came back: the loading dialog goes.
+    fun onResponseReceived() = hideLoading()
 
     // Clears focus from the group and every text input nested inside it.
     fun clearAllFocus(viewGroup: ViewGroup) {

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 import unnamed.AuthListener
 import unnamed.AuthViewModel
+import unnamed.DispatchingAction
 import unnamed.ResetPasswordBinding
 import unnamed.click
 import unnamed.jw4
@@ -42,10 +43,7 @@ class ResetPasswordFragment : BaseFragment<AuthViewModel, ResetPasswordBinding>(
             listener?.back()
         }
         binding.btnResetPassword.click {
-            // The email is read when the button is pressed and passed on unchecked, so an empty
-            // field sends "".
-            val email = binding.edtEmail.text.toString()
-            viewModel.onWantResetPassword(email)
+            DispatchingAction(26, this, binding).invoke()
         }
         binding.edtEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) binding.edtEmail.error = null
@@ -68,6 +66,8 @@ class ResetPasswordFragment : BaseFragment<AuthViewModel, ResetPasswordBinding>(
             }
         }
     }
+
+    fun clearFocusOf(viewGroup: ViewGroup) = clearAllFocus(viewGroup)
 
     // Clears focus from the group and every text input nested inside it.
     fun clearAllFocus(viewGroup: ViewGroup) {

@@ -23,6 +23,7 @@ import unnamed.HistoryGroupChatObserver
 import unnamed.HistoryGroupChatResultListener
 import unnamed.LiveDataObserver
 import unnamed.PickImageContract
+import unnamed.PopupMenuAction
 import unnamed.StringPreferenceOwner
 import unnamed.SwipeRefreshHandler
 import unnamed.ViewBindingBase
@@ -62,7 +63,7 @@ class HistoryGroupChatFragment : BaseFragment<AuthViewModel, HistoryGroupChatFra
         activityLauncher = registerForActivityResult(PickImageContract(1), HistoryGroupChatResultListener(this))
         adapterGroupChat = GroupChatAdapter(
             GroupChatItemCallback(this, 26),
-            HistoryGroupChatCallback(this, 0)
+            PopupMenuAction(this, 0)
         )
 
         binding!!.run {

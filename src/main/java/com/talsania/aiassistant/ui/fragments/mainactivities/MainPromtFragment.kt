@@ -120,9 +120,13 @@ class MainPromtFragment :
     val overlaySettingsLauncher: ActivityLauncher =
         registerForActivityResult(PickImageContract(1), MainPromtResultCallback(this, 2))
 
-    init {
+    @JvmField
+    val goToAddPromt: ActivityLauncher =
         registerForActivityResult(PickImageContract(1), MainPromtResultCallback(this, 3))
-    }
+
+    // Chat screens opened from this tab (LaunchChatAction); their result is not used.
+    @JvmField
+    val launcherChatActivity: ActivityLauncher = registerForActivityResult(PickImageContract(1)) {}
 
     companion object {
         @JvmStatic
@@ -300,9 +304,9 @@ class MainPromtFragment :
         val promptsData = (viewModel as AuthViewModel).promptsData
         val onPrompts = MainPromtUpdateHandler(this, 2)
         promptsData.observe(this, LiveDataObserver(18, onPrompts))
-        val loadingState = (viewModel as AuthViewModel).loadingState
+        val promptUpdated = (viewModel as AuthViewModel).promptUpdated
         val onLoading = MainPromtUpdateHandler(this, 3)
-        loadingState.observe(this, LiveDataObserver(18, onLoading))
+        promptUpdated.observe(this, LiveDataObserver(18, onLoading))
         val errorState = (viewModel as AuthViewModel).errorState
         val onError = MainPromtUpdateHandler(this, 4)
         errorState.observe(this, LiveDataObserver(18, onError))
@@ -321,8 +325,8 @@ class MainPromtFragment :
         val plusDescription = requireContext().getString(R.string.add_prompts_to_your_liking)
         val plusItem = ResCategory.Templates(
             prompt_id = "plus_promt",
-            title = plusTitle,
-            description = plusDescription,
+            prompt_name = plusTitle,
+            prompt_description = plusDescription,
             is_favorite = false,
             is_pinned = false,
             created_by = "admin"

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import unnamed.ViewModelProviderInstance
 import unnamed.ViewModelClassNames
+import unnamed.obtain
 import unnamed.AppViewModel
 import unnamed.CharClassifier
 import unnamed.KClassRef
@@ -33,6 +34,6 @@ abstract class BaseFragment<VM : AppViewModel>(): Fragment() {
         provider.obtain("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
     }
 
-    abstract fun getViewModelClass(): KClassRef<VM>
+    abstract fun getViewModelClass(): kotlin.reflect.KClass<VM>
 
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.IBinder
 import android.service.quicksettings.TileService
 import com.talsania.aiassistant.ui.activities.MainActivity
-import kotlin.coroutines.g
 import unnamed.AppController
 import unnamed.AppState
 import unnamed.CloseableUtils
@@ -17,6 +16,7 @@ import unnamed.ListeningJob
 import unnamed.StartListeningBlock
 import unnamed.SwitchFactory
 import unnamed.TileClickSuspendBlock
+import unnamed.getValue
 
 class QuickTileService(): TileService() {
 
@@ -25,13 +25,13 @@ class QuickTileService(): TileService() {
          * Android 12 and later require a mutability flag on a PendingIntent, and this launch
          * intent never needs changing.
          */
-        private const val DEFAULT_FLAG = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        const val DEFAULT_FLAG = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     }
 
     private val logger by LazyUtils.lazyValue(SwitchFactory(20))
 
     private val scope = CoroutineScopes.create(
-        g.c(DispatcherHolder.Default, CloseableUtils.createJob())
+        DispatcherHolder.defaultDispatcher + CloseableUtils.createJob()
     )
 
     private var job: ListeningJob? = null
@@ -93,6 +93,8 @@ class QuickTileService(): TileService() {
         // This is null-safe when stopping happens before any start.
         job?.cancel(null)
     }
+
+    fun preferences() = AppController.preferences()
 
     override fun onTileAdded() {
         super.onTileAdded()

@@ -12,15 +12,16 @@ import unnamed.DispatchingLambda
 import unnamed.LazyUtils
 import unnamed.WordBreaker
 import unnamed.WordClickableSpan
+import unnamed.getValue
 
 class WordBreakTextView(context: Context, sets: AttributeSet?) : AppCompatTextViewBase(context, sets, 0) {
 
-    private val logger by LazyUtils.lazyValue(DispatchingLambda(this, 14))
+    private val logger by LazyUtils.lazyValue(ActionThunk(this, 14))
 
     private val spans = mutableListOf<WordClickableSpan>()
     var lastSpan: WordClickableSpan? = null
 
-    var onWordClicked: ((String) -> Unit)? = null
+    var onWordClicked: ((String?) -> Unit)? = null
 
     /**
      * Null clears the text, the span list and lastSpan together.
@@ -43,7 +44,7 @@ class WordBreakTextView(context: Context, sets: AttributeSet?) : AppCompatTextVi
 
         val spanned = SpannableString(text)
         for(result in results){
-            val span = WordClickableSpan(this, result.word, ActionThunk(this, 11))
+            val span = WordClickableSpan(this, result.word, DispatchingLambda(this, 11))
             spanned.setSpan(span, result.start, result.end, FLAG_NONE)
             spans.add(span)
         }

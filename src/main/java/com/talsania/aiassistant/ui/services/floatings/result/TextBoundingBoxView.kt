@@ -19,11 +19,16 @@ class TextBoundingBoxView : AppCompatImageView {
         }
     }
 
-    private val boundingBoxesDelegate = ObservableDelegate(emptyList(), this)
+    private val boundingBoxesDelegate = ObservableDelegate(emptyList<Rect>(), this)
     /**
      * An empty list draws nothing beyond the image.
      */
+    @set:JvmName("assignBoundingBoxes")
     var boundingBoxes : List<Rect> by boundingBoxesDelegate
+
+    fun setBoundingBoxes(boxes: List<Rect>) {
+        boundingBoxes = boxes
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -16,9 +16,9 @@ import unnamed.ClassSimpleNameLogger
 
 class HelperTextView : AppCompatImageView {
 
-    private val logger by lazy { ClassSimpleNameLogger(HelperTextView::class.java) }
+    private val logger by lazy { ClassSimpleNameLogger(HelperTextView::class) }
 
-    private val paint = Paint().apply {
+    val paint = Paint().apply {
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
         textSize = resources.getDimensionPixelSize(R.dimen.circlingView_helperTextSize).toFloat()

@@ -15,7 +15,7 @@ import unnamed.ClassSimpleNameLogger
 
 class ProgressBorderView : AppCompatImageView {
 
-    private val logger by lazy { ClassSimpleNameLogger(ProgressBorderView::class.java) }
+    private val logger by lazy { ClassSimpleNameLogger(ProgressBorderView::class) }
 
     val paint = Paint().apply {
         isAntiAlias = true

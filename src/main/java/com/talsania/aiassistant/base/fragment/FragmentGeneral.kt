@@ -1,0 +1,3 @@
+package com.talsania.aiassistant.base.fragment
+
+typealias FragmentGeneral = androidx.fragment.app.Fragment

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.util.Log
+
+object DebugLogger {
+    fun log(message: String) {
+        Log.d("DebugLogger", message)
+    }
+}

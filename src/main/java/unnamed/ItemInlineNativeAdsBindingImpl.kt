@@ -1,0 +1,36 @@
+package unnamed
+
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import com.anywhere.ai.R
+
+abstract class ItemInlineNativeAdsBinding(
+    bindingComponent: Any?,
+    root: View,
+) : ViewDataBinding(bindingComponent, root, 0) {
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ItemInlineNativeAdsBinding =
+            BindingInflater.inflate(inflater, R.layout.item_inline_native_ads, null, false, null) as ItemInlineNativeAdsBinding
+    }
+}
+
+class ItemInlineNativeAdsBindingImpl private constructor(root: View, bindings: Array<Any?>) :
+    ItemInlineNativeAdsBinding(null, root) {
+    constructor(root: View) : this(root, K(root, 1, null, sViewsWithIds))
+
+    init {
+        mDirtyFlags = -1L
+        rootView.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray().apply {
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ItemOffsetsDecoration = androidx.recyclerview.widget.RecyclerView.ItemDecoration

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias KClassRef = kotlin.reflect.KClass<*>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ListLayoutState = androidx.recyclerview.widget.RecyclerView.State

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PageChangeListener = androidx.viewpager.widget.ViewPager.OnPageChangeListener

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PurchasesUpdatedListener = com.android.billingclient.api.PurchasesUpdatedListener

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import com.anywhere.ai.R
+import com.talsania.aiassistant.ui.activities.PremiumActivity
+
+/**
+ * Shown over the screen when a non-premium user is out of free questions: premium, or a rewarded
+ * ad. The ad is the app's own screen's; over other apps none can be shown.
+ */
+class RewardAdsBottomSheet(context: Context) : BaseBottomSheetDialog(context) {
+    override fun getLayoutId(): Int = R.layout.bottom_sheet_reward_ads_service
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    /** 0 a tap outside closes it, 1 opens the premium screen, 2 asks for a rewarded ad. */
+    fun onAction(kind: Int) {
+        when (kind) {
+            0 -> dismiss()
+            1 -> {
+                AnalyticsLogger.logEvent("adr_Click_premium")
+                context.startActivity(Intent(context, PremiumActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                dismiss()
+            }
+            else -> ViewClickUtils.showToast(context, context.getString(R.string.no_ad_available_now))
+        }
+    }
+}
+
+/** The reward sheet's buttons (ChatActionLambda). */
+fun RewardAdsAction(sheet: RewardAdsBottomSheet, kind: Int): () -> Unit = { sheet.onAction(kind) }

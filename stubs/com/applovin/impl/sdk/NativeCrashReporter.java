@@ -1,0 +1,7 @@
+// Plain stand-in for com.applovin.impl.sdk.NativeCrashReporter of the AppLovin SDK (not on the class path): only the members the app calls.
+package com.applovin.impl.sdk;
+
+public class NativeCrashReporter {
+    public static void a(NativeCrashReporter target, e.b report) {
+    }
+}

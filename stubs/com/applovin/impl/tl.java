@@ -1,0 +1,5 @@
+// Plain stand-in for com.applovin.impl.tl of the AppLovin SDK (not on the class path): only the members the app calls.
+package com.applovin.impl;
+
+public class tl {
+}

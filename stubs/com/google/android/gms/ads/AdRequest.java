@@ -1,0 +1,15 @@
+// Plain stand-in for com.google.android.gms.ads.AdRequest of Google Mobile Ads (the SDK is not on the class path).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for com.google.android.gms.ads.mediation.MediationAppOpenAdCallback of Google Mobile Ads (the SDK is
+// not on the class path).
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAppOpenAdCallback {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for com.google.android.gms.ads.mediation.MediationAppOpenAdConfiguration of Google Mobile Ads (the
+// SDK is not on the class path).
+package com.google.android.gms.ads.mediation;
+
+public class MediationAppOpenAdConfiguration {
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for com.google.android.gms.ads.mediation.MediationNativeAdCallback of Google Mobile Ads (the SDK is
+// not on the class path).
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdCallback {
+    void onVideoComplete();
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for com.inmobi.media.h1 of the InMobi SDK (not on the class path): only the members the app calls.
+package com.inmobi.media;
+
+public class h1 {
+}
