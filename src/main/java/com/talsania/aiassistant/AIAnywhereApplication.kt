@@ -2,6 +2,7 @@ package com.talsania.aiassistant
 
 import android.app.Application
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -11,8 +12,8 @@ import unnamed.DispatchingLambda
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The Application: makes the app's container, starts Koin with the app's modules and gives
- * WorkManager its configuration.
+ * The Application: starts Firebase, makes the app's container, starts Koin with the app's modules
+ * and gives WorkManager its configuration.
  */
 class AIAnywhereApplication : Application(), Configuration.Provider {
     var adWrapper: AdWrapper? = null
@@ -24,6 +25,8 @@ class AIAnywhereApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Firebase's init provider is not merged into this manifest, so the default app starts here.
+        FirebaseApp.initializeApp(this)
         appContainer = AppContainer(this)
         stopKoin()
         @Suppress("UNCHECKED_CAST")

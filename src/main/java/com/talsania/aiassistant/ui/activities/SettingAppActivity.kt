@@ -9,6 +9,7 @@ import unnamed.AdSizeType
 import unnamed.AppConfig
 import unnamed.AppViewModel2
 import unnamed.BaseBindingActivity
+import unnamed.ClickDispatcher
 import unnamed.LanguageOption
 import unnamed.ObserverAdapter
 import unnamed.ServiceFactory
@@ -42,6 +43,7 @@ class SettingAppActivity : BaseBindingActivity<SettingAppBinding, AppViewModel2>
             btnTerm.setClickListener(SettingActions(this@SettingAppActivity, 1))
             btnRate.setClickListener(SettingActions(this@SettingAppActivity, 2))
             btnLogout.setOnClickListener(SettingClickListener(this@SettingAppActivity, 6))
+            tvVersion.setOnClickListener(ClickDispatcher(this@SettingAppActivity, 6))
         }
     }
 
