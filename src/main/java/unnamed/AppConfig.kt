@@ -42,13 +42,13 @@ object AppConfig {
     // shows and how often it may show.
     const val sale_window_minutes = 60L
     const val sale_cooldown_millis = 24L * 60 * 60 * 1000
-    const val max_show_times_sale = 3
+    const val max_show_times_sale = 2
     fun getSaleDurationMinutes(): Long = sale_window_minutes
     fun saleDurationMinutes(): Long = sale_window_minutes
     fun getSaleDialogCooldown(): Long = sale_cooldown_millis
     fun saleDialogIntervalMillis(): Long = sale_cooldown_millis
-    fun getSaleShowAfterCount(): Int = 2
-    fun saleDialogMinCount(): Int = 2
+    fun getSaleShowAfterCount(): Int = max_show_times_sale
+    fun saleDialogMinCount(): Int = max_show_times_sale
 
     const val url = "https://app.example/aieverywhere/privacy-policy"
     const val termsUrl = "https://app.example/aieverywhere/terms-of-use"

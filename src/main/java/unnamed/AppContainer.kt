@@ -95,14 +95,13 @@ class AppServices(private val application: Application) {
  * change drops it so that the screens fetch it again.
  */
 class ContentRepository(private val preferences: AppPreferences) {
-    val reloadRequests = androidx.lifecycle.MutableLiveData<Long>()
-
     fun clearCache() {
         preferences.sharedPreferences.edit().remove("list_category_prompt").apply()
     }
 
+    /** Fetches the categories again, in the language now chosen; the home tabs follow the stored list. */
     fun reload() {
-        reloadRequests.postValue(System.currentTimeMillis())
+        AuthViewModel().refreshData()
     }
 }
 

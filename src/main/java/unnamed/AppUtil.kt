@@ -15,7 +15,7 @@ import java.util.UUID
 
 object AppUtil {
     /** The app's container, as the Application made it. */
-    val appContainer: LazyValue<AppContainer> = LazyUtils.create { App.instance.appContainer }
+    val appContainer: LazyValue<AppContainer> get() = LazyUtils.create { App.instance.appContainer }
 
     val lazyValue: LazyValue<AppContainer> get() = appContainer
 

@@ -69,8 +69,9 @@ class TouchHandler(private val bar: FloatingMainBar, private val kind: Int) : Vi
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (bar.isDragging) {
                     bar.isDragging = false
+                    val onTrash = bar.isOverTrash(event.rawX.toInt(), event.rawY.toInt())
                     if (bar.isTrashReady()) bar.trashView.visibility = View.GONE
-                    if (bar.isOverTrash(event.rawX.toInt(), event.rawY.toInt())) {
+                    if (onTrash) {
                         AppController.stopListening()
                     } else {
                         AppController.reset()

@@ -77,19 +77,20 @@ class MenuViewModel(viewScope: CoroutineScope) : BaseViewModel(viewScope) {
         flagLiveData.value = subMenuItems
     }
 
-    // The names the bar observes (FloatingMainBar) for the values above.
-    val openReadmeRequest get() = openReadme
+    // The names the bar observes (FloatingMainBar) for the values above, joined by what the bar does
+    // with them: version_history shows the version (InfoDialog), readme the guide (MessageDialog).
+    val openReadmeRequest get() = pendingEvent
     val dismissSignal get() = bubbleEnabled
     val onBackPressSignal get() = cropEnabled
     val fileImportSignal get() = extraLiveData
     val imageImportSignal get() = flagLiveData
     val menuUpdatedState get() = stateApplied
     val openSettingsRequest get() = defaultState
-    val openVersionRequest get() = openVersionHistory
+    val openVersionRequest get() = openSetting
     val releaseNotesSignal get() = openHome
     val launchAiSelectedState get() = secondaryStateLiveData
-    val barStateSignal get() = openSetting
-    val barEventSignal get() = pendingEvent
+    val barStateSignal get() = openVersionHistory
+    val barEventSignal get() = openReadme
 
     /** Follows the assistant's state (FloatingMainBar's RepositorySyncCoroutine). */
     suspend fun updateMenuState(state: StateFlow<UiState>) {

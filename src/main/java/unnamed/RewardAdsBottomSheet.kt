@@ -15,6 +15,12 @@ class RewardAdsBottomSheet(context: Context) : BaseBottomSheetDialog(context) {
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
+    init {
+        rootView.setOnClickListener { onAction(0) }
+        rootView.requireViewById<android.view.View>(R.id.btnGoToInApp).setOnClickListener { onAction(1) }
+        rootView.requireViewById<android.view.View>(R.id.btnWatchAd).setOnClickListener { onAction(2) }
+    }
+
     /** 0 a tap outside closes it, 1 opens the premium screen, 2 asks for a rewarded ad. */
     fun onAction(kind: Int) {
         when (kind) {

@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.AccountRoutes
 import backend.BackendServer
 import com.anywhere.ai.R
-import com.talsania.aiassistant.ui.activities.AuthenticationActivity
 import com.talsania.aiassistant.ui.activities.EditProfileActivity
 import com.talsania.aiassistant.ui.activities.MainActivity
 import com.talsania.aiassistant.ui.activities.OnboardingActivity
@@ -18,97 +17,29 @@ import com.talsania.aiassistant.ui.fragments.authentications.RegisterFragment
 import com.talsania.aiassistant.ui.fragments.authentications.ResetPasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import unnamed.FragmentRegisterBinding
 import unnamed.TokenManager
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : BackendTest() {
-    private fun authScreen() = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get().also { idle() }
-
-    @Test
-    fun createAccountChecksFieldsSignsUpAndMovesOn() {
-        BackendServer.accounts.create("taken1", "taken@mail.example", "Taken", "secret1")
+    /** The sign-up form, from the sign-in screen's link. */
+    private fun signUpForm(): FragmentRegisterBinding {
         val auth = authScreen()
         tap(auth.shown<LoginFragment>().binding.btnSignUp)
         idle()
-        val screen = auth.shown<RegisterFragment>()
-        val form = screen.binding
-        tap(form.btnSignUpToServer)
-        assertEquals(auth.getString(R.string.full_name_required_not_empty), form.edtFullName.error?.toString())
-        form.edtFullName.setText("Ann Lee")
-        form.edtCompanyName.setText("annlee")
-        form.edtEmail.setText("taken@mail.example")
-        form.edtPass.setText("secret1")
-        form.edtConfirmPass.setText("secret2")
-        tap(form.btnSignUpToServer)
-        assertEquals(auth.getString(R.string.passwords_do_not_match), form.edtConfirmPass.error?.toString())
-        form.edtConfirmPass.setText("secret1")
-        // A taken e-mail: refused, the e-mail field says so, nothing stored.
-        tap(form.btnSignUpToServer)
-        waitUntil { form.emailLayout.error != null }
-        assertEquals(auth.getString(R.string.email_already_exists), form.emailLayout.error?.toString())
-        assertEquals("", prefs.loginData)
-        form.edtEmail.setText("ann@mail.example")
-        tap(form.btnSignUpToServer)
-        waitUntil { prefs.loginData.isNotEmpty() }
-        val user = BackendServer.accounts.byEmail("ann@mail.example")!!
-        assertEquals("annlee", user.username)
-        assertEquals("Ann Lee", user.fullName)
-        assertEquals(user, BackendServer.accounts.userFor(TokenManager.accessToken))
-        assertTrue(prefs.loginData.contains("ann@mail.example"))
-        assertTrue(prefs.sharedPreferences.getBoolean("is_login_key", false))
-        assertEquals(OnboardingActivity::class.java.name, nextStarted()?.component?.className)
-    }
-
-    @Test
-    fun signInWithEmailAndPassword() {
-        val user = BackendServer.accounts.create("bobsmith", "bob@mail.example", "Bob Smith", "secret1")
-        prefs.isOnboardingDone = true
-        val auth = authScreen()
-        val form = auth.shown<LoginFragment>().binding
-        tap(form.btnSignIn)
-        assertEquals(auth.getString(R.string.email_required_not_empty), form.edtEmail.error?.toString())
-        form.edtEmail.setText("bob@mail.example")
-        tap(form.btnSignIn)
-        assertEquals(auth.getString(R.string.password_required_not_empty), form.edtPass.error?.toString())
-        // A wrong password: the backend's refusal shows on the form, nothing is stored.
-        form.edtPass.setText("wrong1")
-        tap(form.btnSignIn)
-        waitUntil { form.inputLayout.error != null }
-        assertEquals("Incorrect username or password", form.inputLayout.error?.toString())
-        assertEquals("", prefs.userId)
-        form.edtPass.setText("secret1")
-        tap(form.btnSignIn)
-        waitUntil { prefs.userId.isNotEmpty() }
-        assertEquals(user.id, prefs.userId)
-        assertEquals(user, BackendServer.accounts.userFor(TokenManager.accessToken))
-        assertTrue(prefs.loginData.contains("Bob Smith"))
-        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
-    }
-
-    @Test
-    fun resetPasswordSendsTheMail() {
-        BackendServer.accounts.create("carolyn", "carol@mail.example", "Carol", "secret1")
-        val auth = authScreen()
-        tap(auth.shown<LoginFragment>().binding.btnResetPassword)
-        idle()
-        val form = auth.shown<ResetPasswordFragment>().binding
-        form.edtEmail.setText("carol.mail")
-        tap(form.btnResetPassword)
-        assertEquals(auth.getString(R.string.enter_a_valid_email), form.edtEmail.error?.toString())
-        form.edtEmail.setText("carol@mail.example")
-        tap(form.btnResetPassword)
-        waitUntil { AccountRoutes.resetMails.isNotEmpty() }
-        assertEquals(listOf("carol@mail.example"), AccountRoutes.resetMails)
-        waitUntil { form.edtEmail.text.isEmpty() }
-        assertEquals("", form.edtEmail.text.toString())
+        return auth.shown<RegisterFragment>().binding.apply {
+            edtFullName.setText("Ann Lee")
+            edtCompanyName.setText("annlee")
+            edtEmail.setText("ann@mail.example")
+            edtPass.setText("secret1")
+            edtConfirmPass.setText("secret1")
+        }
     }
 
     private fun settings() = Robolectric.buildActivity(SettingAppActivity::class.java).setup().get().also { idle() }
@@ -120,7 +51,95 @@ class AccountTest : BackendTest() {
     }
 
     @Test
-    fun profileShowsTheSavedLoginAndRefreshes() {
+    fun createAccount() {
+        val form = signUpForm()
+        tap(form.btnSignUpToServer)
+        waitUntil { prefs.loginData.isNotEmpty() }
+        val user = BackendServer.accounts.byEmail("ann@mail.example")!!
+        assertEquals("annlee", user.username)
+        assertEquals("Ann Lee", user.fullName)
+        assertTrue(BackendServer.accounts.checkPassword(user, "secret1"))
+        assertEquals(user, BackendServer.accounts.userFor(TokenManager.accessToken))
+        assertTrue(prefs.loginData.contains("ann@mail.example"))
+        assertTrue(prefs.sharedPreferences.getBoolean("is_login_key", false))
+        assertEquals(OnboardingActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun signUpChecksTheFormAndRefusesATakenEmail() {
+        BackendServer.accounts.create("taken1", "ann@mail.example", "Taken", "secret1")
+        val form = signUpForm()
+        val ctx = form.root.context
+        form.edtFullName.setText("")
+        tap(form.btnSignUpToServer)
+        assertEquals(ctx.getString(R.string.full_name_required_not_empty), form.edtFullName.error?.toString())
+        form.edtFullName.setText("Ann Lee")
+        form.edtConfirmPass.setText("secret2")
+        tap(form.btnSignUpToServer)
+        assertEquals(ctx.getString(R.string.passwords_do_not_match), form.edtConfirmPass.error?.toString())
+        form.edtConfirmPass.setText("secret1")
+        tap(form.btnSignUpToServer)
+        waitUntil { form.emailLayout.error != null }
+        assertEquals(ctx.getString(R.string.email_already_exists), form.emailLayout.error?.toString())
+        assertEquals("", prefs.loginData)
+        assertEquals("", TokenManager.accessToken)
+        assertEquals(1, BackendServer.accounts.users.size)
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun signInWithEmailAndPassword() {
+        val user = BackendServer.accounts.create("bobsmith", "bob@mail.example", "Bob Smith", "secret1")
+        prefs.isOnboardingDone = true
+        val form = authScreen().shown<LoginFragment>().binding
+        form.edtEmail.setText("bob@mail.example")
+        form.edtPass.setText("secret1")
+        tap(form.btnSignIn)
+        waitUntil { prefs.userId.isNotEmpty() }
+        assertEquals(user.id, prefs.userId)
+        assertEquals(user, BackendServer.accounts.userFor(TokenManager.accessToken))
+        assertTrue(prefs.loginData.contains("Bob Smith"))
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun signInNeedsBothFieldsAndTheRightPassword() {
+        BackendServer.accounts.create("bobsmith", "bob@mail.example", "Bob Smith", "secret1")
+        val auth = authScreen()
+        val form = auth.shown<LoginFragment>().binding
+        tap(form.btnSignIn)
+        assertEquals(auth.getString(R.string.email_required_not_empty), form.edtEmail.error?.toString())
+        form.edtEmail.setText("bob@mail.example")
+        tap(form.btnSignIn)
+        assertEquals(auth.getString(R.string.password_required_not_empty), form.edtPass.error?.toString())
+        form.edtPass.setText("wrong1")
+        tap(form.btnSignIn)
+        waitUntil { form.inputLayout.error != null }
+        assertEquals("Incorrect username or password", form.inputLayout.error?.toString())
+        assertEquals("", prefs.userId)
+        assertEquals("", prefs.loginData)
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun resetPassword() {
+        BackendServer.accounts.create("carolyn", "carol@mail.example", "Carol", "secret1")
+        val auth = authScreen()
+        tap(auth.shown<LoginFragment>().binding.btnResetPassword)
+        idle()
+        val form = auth.shown<ResetPasswordFragment>().binding
+        form.edtEmail.setText("carol.mail")
+        tap(form.btnResetPassword)
+        assertEquals(auth.getString(R.string.enter_a_valid_email), form.edtEmail.error?.toString())
+        form.edtEmail.setText("carol@mail.example")
+        tap(form.btnResetPassword)
+        waitUntil { form.edtEmail.text.isEmpty() }
+        assertEquals(listOf("carol@mail.example"), AccountRoutes.resetMails)
+        assertEquals("", form.edtEmail.text.toString())
+    }
+
+    @Test
+    fun viewProfile() {
         val user = signIn("danielle", "dani@mail.example", "Dani Ray", "secret1")
         val screen = profile().binding
         assertEquals("Dani Ray", screen.tvFullName.text.toString())
@@ -141,41 +160,54 @@ class AccountTest : BackendTest() {
         tap(screen.binding.btnChangeFullname)
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogChangeProfile>().single()
-        // The same name is refused by the dialog.
+        // The name as it is: the dialog keeps it.
         tap(dialog.binding.btnConfirm)
         assertEquals(screen.getString(R.string.information_cannot_be_changed), dialog.binding.edtDataChange.error?.toString())
         dialog.binding.edtDataChange.setText("Edward Stone")
         tap(dialog.binding.btnConfirm)
-        waitUntil { user.fullName == "Edward Stone" && screen.binding.tvFullName.text.toString() == "Edward Stone" }
+        waitUntil { screen.binding.tvFullName.text.toString() == "Edward Stone" }
         assertEquals("Edward Stone", user.fullName)
         assertEquals("Edward Stone", screen.binding.tvFullName.text.toString())
         assertTrue(prefs.loginData.contains("Edward Stone"))
     }
 
-    @Test
-    fun changePassword() {
-        val user = signIn("frances", "fran@mail.example", "Fran", "secret1")
+    private fun passwordDialog(): DialogChangePassword {
         val screen = profile()
         tap(screen.binding.btnChangePassword)
         idle()
-        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogChangePassword>().single()
+        return screen.supportFragmentManager.fragments.filterIsInstance<DialogChangePassword>().single()
+    }
+
+    @Test
+    fun changePassword() {
+        val user = signIn("frances", "fran@mail.example", "Fran", "secret1")
+        val dialog = passwordDialog()
+        dialog.binding.edtOldPassword.setText("secret1")
+        dialog.binding.edtNewPassword.setText("better1")
+        dialog.binding.edtConfirmPassword.setText("better1")
+        tap(dialog.binding.btnConfirm)
+        waitUntil { !dialog.isAdded }
+        assertFalse(dialog.isAdded)
+        assertTrue(BackendServer.accounts.checkPassword(user, "better1"))
+    }
+
+    @Test
+    fun passwordChangeChecksTheFieldsAndTheOldPassword() {
+        val user = signIn("frances", "fran@mail.example", "Fran", "secret1")
+        val dialog = passwordDialog()
         val form = dialog.binding
         form.edtOldPassword.setText("secret1")
         form.edtNewPassword.setText("short")
         tap(form.btnConfirm)
-        assertEquals(screen.getString(R.string.password_required_6_character), form.layoutNewPassword.error?.toString())
-        // A wrong old password: the backend refuses, the dialog shows its message.
+        assertEquals(dialog.getString(R.string.password_required_6_character), form.layoutNewPassword.error?.toString())
         form.edtOldPassword.setText("wrong12")
         form.edtNewPassword.setText("better1")
         form.edtConfirmPassword.setText("better1")
         tap(form.btnConfirm)
         waitUntil { form.tvError.text.isNotEmpty() }
         assertEquals("Old password is incorrect", form.tvError.text.toString())
-        form.edtOldPassword.setText("secret1")
-        tap(form.btnConfirm)
-        waitUntil { !dialog.isAdded }
-        assertFalse(dialog.isAdded)
-        assertTrue(BackendServer.accounts.checkPassword(user, "better1"))
+        assertTrue(dialog.isAdded)
+        assertTrue(BackendServer.accounts.checkPassword(user, "secret1"))
     }
 
     @Test

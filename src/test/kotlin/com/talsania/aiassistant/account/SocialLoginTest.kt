@@ -37,8 +37,6 @@ import unnamed.TokenManager
 
 @RunWith(RobolectricTestRunner::class)
 class SocialLoginTest : BackendTest() {
-    private fun authScreen() = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get().also { idle() }
-
     @Test
     fun loginChooserFromSettings() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -82,28 +80,19 @@ class SocialLoginTest : BackendTest() {
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
     }
 
+    /** Taps the Facebook button with the Facebook app on the device: Facebook's login opens. */
+    private fun facebookLogin(auth: AuthenticationActivity): Intent {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.facebook.katana" })
+        tap(auth.shown<LoginFragment>().binding.btnFacebook)
+        return nextStarted()!!.also { assertEquals(FacebookActivity::class.java.name, it.component?.className) }
+    }
+
     @Test
-    fun facebookSignInAndACancelledOne() {
+    fun facebookSignIn() {
         prefs.isOnboardingDone = true
         val auth = authScreen()
-        val facebook = auth.shown<LoginFragment>().binding.btnFacebook
-        // Without the Facebook app: the store page.
-        tap(facebook)
-        assertEquals("Please install the Facebook app first", ShadowToast.getTextOfLatestToast())
-        assertEquals("https://play.google.com/store/apps/details?id=com.facebook.katana", nextStarted()?.dataString)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.facebook.katana" })
-        tap(facebook)
-        val login = nextStarted()!!
-        assertEquals(FacebookActivity::class.java.name, login.component?.className)
-        // The user backs out of Facebook's login: nothing shown or stored, the screen stays.
-        shadowOf(auth).receiveResult(login, Activity.RESULT_CANCELED, null)
-        idle()
-        assertFalse(auth.isLoggingIn)
-        assertEquals("", prefs.loginData)
-        assertNull(nextStarted())
+        facebookLogin(auth)
         // Logged in at Facebook: its profile goes to the screen's handler, then to the backend.
-        tap(facebook)
-        nextStarted()
         val handler = (SocialLoginClients.facebookLogin!!.first as LoginClientHolder).second as ListenerAdapter
         handler.onFacebookLoginSuccess(FacebookAccountStandIn.loginResult("ivan@mail.example", "Ivan Novak"), LoginType.FacebookLogin)
         waitUntil { prefs.userId.isNotEmpty() }
@@ -112,5 +101,25 @@ class SocialLoginTest : BackendTest() {
         assertEquals("Ivan Novak", user.fullName)
         assertEquals(user, BackendServer.accounts.userFor(TokenManager.accessToken))
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun facebookWithoutTheAppOrCancelled() {
+        val auth = authScreen()
+        // Without the Facebook app: a toast and the app's store page.
+        tap(auth.shown<LoginFragment>().binding.btnFacebook)
+        assertEquals("Please install the Facebook app first", ShadowToast.getTextOfLatestToast())
+        assertEquals("https://play.google.com/store/apps/details?id=com.facebook.katana", nextStarted()?.dataString)
+        // The user backs out of Facebook's login: nothing is shown or stored, the screen stays.
+        val login = facebookLogin(auth)
+        val toasts = ShadowToast.shownToastCount()
+        shadowOf(auth).receiveResult(login, Activity.RESULT_CANCELED, null)
+        idle()
+        assertFalse(auth.isLoggingIn)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertEquals("", prefs.loginData)
+        assertEquals("", TokenManager.accessToken)
+        assertNull(nextStarted())
+        assertFalse(auth.isFinishing)
     }
 }

@@ -42,13 +42,14 @@ fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 fun <T : Activity> open(intent: Intent): T =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get().also { idle() }
 
+fun authScreen(): AuthenticationActivity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get().also { idle() }
+
 inline fun <reified T : Fragment> AuthenticationActivity.shown(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
 
 /** A returning user signs in with the e-mail form; the screens it opens are dropped. */
 fun signIn(username: String, email: String, name: String, password: String): Accounts.User {
     val user = BackendServer.accounts.create(username, email, name, password)
-    val auth = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get().also { idle() }
-    val form = auth.shown<LoginFragment>().binding
+    val form = authScreen().shown<LoginFragment>().binding
     form.edtEmail.setText(email)
     form.edtPass.setText(password)
     tap(form.btnSignIn)

@@ -3,6 +3,9 @@ package com.talsania.aiassistant.floating
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.projection.MediaProjectionManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,13 +16,18 @@ import android.widget.TextView
 import backend.BackendServer
 import com.talsania.aiassistant.AIAnywhereApplication
 import com.talsania.aiassistant.ui.activities.MainActivity
+import com.talsania.aiassistant.ui.activities.SplashScreenActivity
 import com.talsania.aiassistant.ui.services.floatings.ViewHolderService
+import com.talsania.aiassistant.ui.services.floatings.screenCircling.CirclingView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
@@ -34,8 +42,6 @@ import java.time.Duration
 /** The floating assistant's tests: the stand-in backend, a fresh assistant, the overlay windows. */
 abstract class FloatingTest {
     val app get() = RuntimeEnvironment.getApplication() as AIAnywhereApplication
-    val prefs get() = app.appContainer.preferences.sharedPreferences
-    val isRunningStored get() = prefs.getBoolean("is_service_running_key", false)
 
     @Before
     fun startBackend() {
@@ -47,8 +53,12 @@ abstract class FloatingTest {
         Recognizer.current = null
     }
 
+    private var serviceController: ServiceController<ViewHolderService>? = null
+
     @After
     fun stopBackend() {
+        // A service left running would go on showing its views in the next test.
+        serviceController?.destroy()
         AppController.stopListening()
         BackendServer.stop()
     }
@@ -67,21 +77,40 @@ abstract class FloatingTest {
         return done()
     }
 
-    /** The home screen (its prompts tab) of a user who has opened the app before. */
+    lateinit var home: ActivityController<MainActivity>
+
+    /** The home screen (its prompts tab) of a user who has opened the app before, started from the launcher. */
     fun openHome(): MainActivity {
         app.appContainer.preferences.markFirstOpenDone()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        Robolectric.buildActivity(SplashScreenActivity::class.java, launcher).setup()
+        idle(5)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        home = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val activity = home.get()
+        // The home screen fetches the device's access token, which the assistant's questions need.
+        assertTrue("access token", waitFor { app.appContainer.preferences.accessToken().isNotEmpty() })
         idle(3)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue
         return activity
     }
 
-    /** Answers the screen-capture consent the activity asked for; true if it asked. */
-    fun answerCaptureConsent(activity: Activity, resultCode: Int): Boolean {
-        val request = shadowOf(activity).nextStartedActivityForResult ?: return false
-        shadowOf(activity).receiveResult(request.intent, resultCode, Intent("screen-capture-grant"))
+    /** The screen home opened for a result, [expected], ends with [resultCode]: home is paused meanwhile. */
+    fun answer(expected: Intent, resultCode: Int, data: Intent? = null): Boolean {
+        val request = shadowOf(home.get()).nextStartedActivityForResult ?: return false
+        assertTrue("${request.intent}", expected.filterEquals(request.intent))
+        home.pause()
+        shadowOf(home.get()).receiveResult(request.intent, resultCode, data)
+        home.resume()
         idle()
         return true
     }
+
+    /** Answers the screen-capture consent home asked for; true if it asked. */
+    fun answerCaptureConsent(resultCode: Int): Boolean =
+        answer((app.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent(), resultCode, Intent("screen-capture-grant"))
 
     /** Runs the service intents the app sent (start, hide, exit) on [service], or starts it from the first one. */
     fun runServiceIntents(service: ViewHolderService? = null): ViewHolderService? {
@@ -89,8 +118,10 @@ abstract class FloatingTest {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             if (intent.component?.className != ViewHolderService::class.java.name) continue
-            if (running == null) running = Robolectric.buildService(ViewHolderService::class.java, intent).create().startCommand(0, 1).get()
-            else running.onStartCommand(intent, 0, 2)
+            if (running == null) {
+                serviceController = Robolectric.buildService(ViewHolderService::class.java, intent).create().startCommand(0, 1)
+                running = serviceController!!.get()
+            } else running.onStartCommand(intent, 0, 2)
             idle()
         }
         return running
@@ -102,7 +133,7 @@ abstract class FloatingTest {
         val activity = openHome()
         activity.requireViewById<View>(com.anywhere.ai.R.id.switchService).performClick()
         idle()
-        answerCaptureConsent(activity, Activity.RESULT_OK)
+        answerCaptureConsent(Activity.RESULT_OK)
         val service = runServiceIntents()
         assertNotNull("the consent starts the service", service)
         return activity to service!!
@@ -112,21 +143,21 @@ abstract class FloatingTest {
     fun overlays(): List<ViewGroup> =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<OverlayFrame>()
 
-    /** The view in an overlay window (the last one first) that shows [text]. */
-    fun overlayText(text: String): TextView? =
-        overlays().reversed().firstNotNullOfOrNull { findText(it, text) }
+    /** The views of type [T] in the overlay windows, the last window's first. */
+    inline fun <reified T : View> overlayViews(): List<T> = overlays().reversed().flatMap { descendants(it) }.filterIsInstance<T>()
 
+    fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The view in an overlay window (the last one first) that shows [text]. */
+    fun overlayText(text: String): TextView? = overlayViews<TextView>().firstOrNull { it.text.toString() == text }
+
+    /** Taps what shows [text] (or the button around it). */
     fun clickText(text: String) {
         val view = overlayText(text)
         assertNotNull("shown: $text", view)
-        view!!.performClick()
+        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
         idle()
-    }
-
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     /** A finger on [view]: down at (x, y), moved through [path], up after [holdMillis]. */
@@ -136,6 +167,7 @@ abstract class FloatingTest {
         var last = x to y
         for (point in path) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, point.first, point.second, 0))
+            shadowOf(Looper.getMainLooper()).idle()
             last = point
         }
         if (holdMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis))
@@ -143,7 +175,27 @@ abstract class FloatingTest {
         idle()
     }
 
+    /** The bar's bubble. */
+    fun bubble(): View = overlays().first { it.findViewById<View>(com.anywhere.ai.R.id.bt_menu) != null }.requireViewById(com.anywhere.ai.R.id.bt_menu)
+
+    /** A tap on the bubble opens the tools, a long press the bar's menu. */
+    fun tapBubble(long: Boolean = false) = touch(bubble(), 5f, 5f, holdMillis = if (long) 800 else 0)
+
+    /** The screen shows a picture with [text] on it (the device's capture and text engine, stood in). */
+    fun screenShows(text: String) {
+        ScreenCapture.source = device.BitmapCaptureSource(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        Recognizer.current = device.StandInTextRecognizer(text)
+    }
+
+    /** Tools -> Crop, then a finger circles the square (20, 20)-(200, 200). */
+    fun circleArea() {
+        tapBubble()
+        clickText("Crop")
+        touch(overlayViews<CirclingView>().first(), 20f, 20f, listOf(200f to 20f, 200f to 200f, 20f to 200f))
+    }
+
     fun string(id: Int): String = app.getString(id)
 
-    fun assertStored(running: Boolean) = assertEquals("is_service_running_key", running, isRunningStored)
+    fun assertStored(running: Boolean) =
+        assertEquals("is_service_running_key", running, app.appContainer.preferences.sharedPreferences.getBoolean("is_service_running_key", !running))
 }

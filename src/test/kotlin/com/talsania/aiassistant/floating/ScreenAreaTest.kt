@@ -1,0 +1,132 @@
+package com.talsania.aiassistant.floating
+
+import android.content.DialogInterface
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.text.Spanned
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.anywhere.ai.R
+import com.talsania.aiassistant.ui.activities.PremiumActivity
+import com.talsania.aiassistant.ui.services.floatings.result.TextBoundingBoxView
+import com.talsania.aiassistant.ui.services.wigets.WordBreakTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.ScreenCapture
+import unnamed.WordClickableSpan
+
+/** J45-J47: a circled area of the screen is read, asked about, translated. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenAreaTest : FloatingTest() {
+
+    private fun readArea(text: String = "Hello world") {
+        turnOnFromSwitch()
+        screenShows(text)
+        circleArea()
+        assertTrue("result window", waitFor { overlayText(string(R.string.btn_ask_ai)) != null })
+    }
+
+    /** J45: the circled part of the screen, its text and the text's boxes in the result window. */
+    @Test
+    fun circledAreaIsReadIntoResultWindow() {
+        readArea()
+        assertEquals("Hello world", overlayViews<WordBreakTextView>().first().text.toString())
+        val boxes = overlayViews<TextBoundingBoxView>().first()
+        val capture = (boxes.drawable as BitmapDrawable).bitmap
+        assertEquals(180 to 180, capture.width to capture.height)
+        assertEquals(listOf(Rect(0, 0, 180, 180)), boxes.boundingBoxes)
+    }
+
+    /** No frame captured: a notice, and the selection stays for another try. */
+    @Test
+    fun failedCaptureKeepsTheSelection() {
+        turnOnFromSwitch()
+        ScreenCapture.source = ScreenCapture.CaptureSource { null }
+        circleArea()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.msg_capture_failed) })
+        assertNull(overlayText(string(R.string.btn_ask_ai)))
+        assertNotNull(overlayText(string(R.string.btn_close)))
+    }
+
+    /** J46: the image and the question go to the AI; its answer uses one free question. */
+    @Test
+    fun asksAiAboutTheArea() {
+        readArea()
+        val free = app.appContainer.preferences.getCountChat()
+        clickText(string(R.string.btn_ask_ai))
+        assertTrue("answer", waitFor { answer() != null })
+        assertTrue(answer(), answer()!!.contains("\"Hello world\"") && answer()!!.contains("image of 180 x 180 pixels"))
+        assertEquals(free - 1, app.appContainer.preferences.getCountChat())
+    }
+
+    private fun answer(): String? = overlayViews<TextView>().map { it.text.toString() }.firstOrNull { it.startsWith("Regarding") }
+
+    /** The bubble's chat sheet: a typed question; the reward sheet instead once no free question is left. */
+    @Test
+    fun chatSheetAsksOrOffersRewardSheet() {
+        turnOnFromSwitch()
+        tapBubble()
+        clickText("Bubble")
+        val sheet = overlays().last()
+        val input = sheet.requireViewById<EditText>(R.id.edtChat)
+        input.setText("What is on my screen?")
+        sheet.requireViewById<View>(R.id.sendBtn).performClick()
+        val list = sheet.requireViewById<RecyclerView>(R.id.rcvContainer)
+        assertTrue("question and answer", waitFor { list.adapter!!.itemCount == 2 })
+        assertEquals(4, app.appContainer.preferences.getCountChat())
+
+        app.appContainer.preferences.setCountChat(0)
+        idle()
+        input.setText("And now?")
+        sheet.requireViewById<View>(R.id.sendBtn).performClick()
+        idle()
+        assertNotNull(overlayText(string(R.string.out_of_free_uses)))
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    /** Out of free questions: the result window's Ask AI offers the reward sheet instead. */
+    @Test
+    fun noFreeQuestionsOffersRewardSheet() {
+        readArea()
+        app.appContainer.preferences.setCountChat(0)
+        clickText(string(R.string.btn_ask_ai))
+        assertNotNull(overlayText(string(R.string.out_of_free_uses)))
+        clickText(string(R.string.btn_go_to_in_app))
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** J47: a picked word is translated to the picked language once its language models are downloaded. */
+    @Test
+    fun translatesPickedWord() {
+        readArea()
+        val text = overlayViews<WordBreakTextView>().first()
+        (text.text as Spanned).getSpans(0, text.length(), WordClickableSpan::class.java).single { it.word == "world" }.onClick(text)
+        idle()
+        clickText(string(R.string.btn_translate))
+        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        clickText(string(R.string.btn_target_language))
+        overlayViews<RecyclerView>().first().scrollToPosition(17)
+        idle()
+        clickText("French")
+        val offer = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(waitFor { offer.isShowing && shadowOf(offer).title == string(R.string.title_download) })
+        assertTrue(shadowOf(offer).message.endsWith("en, fr"))
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == string(R.string.title_resouces_downloaded) })
+
+        clickText(string(R.string.btn_translate))
+        assertTrue(waitFor { overlayText("[fr] world") != null })
+    }
+}

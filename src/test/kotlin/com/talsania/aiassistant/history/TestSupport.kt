@@ -1,0 +1,57 @@
+package com.talsania.aiassistant.history
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendServer
+import com.talsania.aiassistant.AIAnywhereApplication
+import com.talsania.aiassistant.ui.activities.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.TokenManager
+import java.time.Duration
+
+val app get() = RuntimeEnvironment.getApplication() as AIAnywhereApplication
+
+/** Starts the stand-in backend with a signed-in user and returns the user's id. */
+fun startBackendSignedIn(): String {
+    System.setProperty("backend.url", BackendServer.start(0))
+    val user = BackendServer.accounts.create("ann", "ann@example.org", "Ann", "secret")
+    TokenManager.accessToken = BackendServer.accounts.issueTokens(user).first
+    return user.id
+}
+
+/** Runs the main looper until [done] holds; requests answer on OkHttp threads. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+inline fun <reified T> MainActivity.tab(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+/**
+ * Pulls [layout] to refresh: it starts refreshing and calls its listener, as the end of the pull's
+ * spinner animation does (Robolectric draws no frames, so the animation never ends here).
+ */
+fun pull(layout: SwipeRefreshLayout) {
+    layout.isRefreshing = true
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** The shown row at [position] of [list]. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    idle()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
