@@ -4,6 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.talsania.aiassistant.prompts.app
+import com.talsania.aiassistant.prompts.idle
+import com.talsania.aiassistant.prompts.pull
+import com.talsania.aiassistant.prompts.row
+import com.talsania.aiassistant.prompts.startBackendSignedIn
+import com.talsania.aiassistant.prompts.startMain
+import com.talsania.aiassistant.prompts.tab
+import com.talsania.aiassistant.prompts.waitFor
 import backend.ConversationStore
 import com.anywhere.ai.R
 import com.talsania.aiassistant.ui.activities.ChatActivity
