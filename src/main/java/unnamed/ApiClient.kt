@@ -70,3 +70,20 @@ fun <T> MutableLiveData<T>.update(value: T) {
 }
 
 fun <T> MutableLiveData<T>.post(value: T) = postValue(value)
+
+/**
+ * Glide loads the app's images (prompt and category icons, sent pictures) through the same client,
+ * so the backend setting covers them too. Declared in the manifest as a Glide module.
+ */
+class BackendGlideModule : com.bumptech.glide.module.GlideModule {
+    override fun applyOptions(context: android.content.Context, builder: com.bumptech.glide.GlideBuilder) {
+    }
+
+    override fun registerComponents(context: android.content.Context, glide: com.bumptech.glide.Glide, registry: com.bumptech.glide.Registry) {
+        registry.replace(
+            com.bumptech.glide.load.model.GlideUrl::class.java,
+            java.io.InputStream::class.java,
+            com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(ApiClient.okHttpClient)
+        )
+    }
+}
