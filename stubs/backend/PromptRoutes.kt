@@ -119,7 +119,9 @@ object PromptRoutes : RouteModule {
     /**
      * A category as the user sees it: the user's own prompts first, then the ready-made ones, in
      * the user's order. The first category also lists all of the user's own prompts (the app edits,
-     * deletes and reorders prompts only there), each under its own category id.
+     * deletes, reorders and adds to quick action prompts only there), each under its own category
+     * id, and lists first those the user added to quick action (liked): the app's quick prompts
+     * are its first three.
      */
     private fun category(category: JsonObject, userId: String): Map<String, Any?> {
         val categoryId = category.get("id").asString
@@ -129,6 +131,7 @@ object PromptRoutes : RouteModule {
         val ready = category.getAsJsonArray("templates").map { template(it.asJsonObject, categoryId, userId, false) }
         val ids = order[userId]?.get(categoryId).orEmpty()
         val templates = (own + ready).sortedBy { ids.indexOf(it["prompt_id"]).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+            .sortedBy { !(first && it["liked"] == true) }
         return mapOf(
             "id" to categoryId,
             "category_code" to category.string("category_code"),

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.talsania.aiassistant.datas.models.ResLoginBasic
 
 /**
  * The app's stored settings and state, in one SharedPreferences file. Each meaning has one key;
@@ -129,10 +131,12 @@ class AppPreferences(context: Context) {
 
     fun saveRegisterData(json: String) { loginData = json }
 
+    // The id a sign-in stores, else the stored login answer's (a sign-up stores only the answer).
     @get:JvmName("userIdProp")
     @set:JvmName("userIdProp")
     var userId: String
-        get() = sharedPreferences.getString("key_user_id", "") ?: ""
+        get() = (sharedPreferences.getString("key_user_id", "") ?: "")
+            .ifEmpty { Gson().fromJson(getLoginData(), ResLoginBasic::class.java)?.data?.user_info?.user_id ?: "" }
         set(value) = sharedPreferences.edit().putString("key_user_id", value).apply()
 
     fun setUserId(value: String) { userId = value }

@@ -211,7 +211,10 @@ class AuthViewModel : ViewModel() {
         scope.launch {
             try {
                 val body = apiService.reorderPrompts(promptApi + categoryId + "/prompt/order", request).body()
-                if (body != null && body.code == 200) errorState.value = body.data
+                if (body != null && body.code == 200) {
+                    errorState.value = body.data
+                    refreshData()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 networkError.value = true

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.AuthViewModel
 import unnamed.FragmentRegisterBinding
 import unnamed.TokenManager
 
@@ -63,6 +64,10 @@ class AccountTest : BackendTest() {
         assertTrue(prefs.loginData.contains("ann@mail.example"))
         assertTrue(prefs.sharedPreferences.getBoolean("is_login_key", false))
         assertEquals(OnboardingActivity::class.java.name, nextStarted()?.component?.className)
+        // The new user's chat settings (chat_settings/user/{id}) load at once, as the chat screen asks.
+        AuthViewModel().loadChatSetting()
+        waitUntil { prefs.sharedPreferences.contains("chat_setting_global_key") }
+        assertTrue(prefs.sharedPreferences.contains("chat_setting_global_key"))
     }
 
     @Test

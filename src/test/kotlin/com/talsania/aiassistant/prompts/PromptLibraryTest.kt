@@ -2,6 +2,7 @@ package com.talsania.aiassistant.prompts
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AuthViewModel
+import unnamed.ChatPanel
 import unnamed.TooltipDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -174,13 +176,15 @@ class PromptLibraryTest {
     }
 
     @Test
-    fun reorderByDragIsSavedAndComesBack() {
+    fun reorderByDragIsSavedAndShownAfterANewStart() {
         val prompts = promptsTab()
         drag(prompts.binding.rcvPromt, 3, 2)
         val order = listOf("plus_promt", "tpl_summarize", "tpl_explain", "tpl_translate")
         assertEquals(order, prompts.adapterPromt.templates.map { it.prompt_id })
-        val next = promptsTab()
-        waitFor("the saved order on the next load") { next.adapterPromt.templates.map { it.prompt_id } == order }
+        waitFor("the saved order stored") { storedTemplates().map { it.prompt_id } == order.drop(1) }
+        val next = startMain().tab<MainPromtFragment>()
+        idle()
+        assertEquals(order, next.adapterPromt.templates.map { it.prompt_id })
     }
 
     @Test
@@ -193,6 +197,20 @@ class PromptLibraryTest {
         prompts.binding.rcvPromt.row(1).performLongClick()
         idle()
         assertEquals(View.VISIBLE, prompts.popupWindow.contentView.findViewById<View>(R.id.btnRemoveQuick)!!.visibility)
+    }
+
+    @Test
+    fun quickActionPromptIsAmongTheQuickPrompts() {
+        ownPrompt("p1", "Haiku")
+        val prompts = promptsTab()
+        fun quick() = ChatPanel(app, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null).quickPrompts.map { it.prompt_name }
+        assertEquals(listOf("Haiku", "Summarize text", "Translate"), quick())
+        popupAction(prompts, 4, R.id.btnAddToQuick)
+        waitFor("the quick action first") { storedTemplates()[0].prompt_id == "tpl_explain" }
+        assertEquals(listOf("Explain simply", "Haiku", "Summarize text"), quick())
+        popupAction(prompts, 1, R.id.btnRemoveQuick)
+        waitFor("the quick action gone") { storedTemplates()[0].prompt_id == "p1" }
+        assertEquals(listOf("Haiku", "Summarize text", "Translate"), quick())
     }
 
     @Test
