@@ -35,8 +35,8 @@ object ConversationStore {
 
     fun find(userId: String, id: String): Conversation? = conversations.find { it.userId == userId && it.id == id }
 
-    /** The user's conversations, the latest first. */
-    fun of(userId: String): List<Conversation> = conversations.filter { it.userId == userId }.sortedByDescending { it.timestamp }
+    /** The user's conversations, the oldest first. */
+    fun of(userId: String): List<Conversation> = conversations.filter { it.userId == userId }.sortedBy { it.timestamp }
 
     fun delete(userId: String, id: String): Conversation? = find(userId, id)?.also { conversations.remove(it) }
 }

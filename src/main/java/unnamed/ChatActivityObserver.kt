@@ -210,6 +210,9 @@ class ChatActivityObserver(
                 // A null or empty id keeps the previous conversationId.
                 val conversationId = value as String?
                 if (!conversationId.isNullOrEmpty()) {
+                    // A conversation this chat started: the stored list (History, the home's
+                    // recent chats) is loaded again, so it shows there on return.
+                    if (conversationId != activity.conversationId) (activity.getViewModel() as AuthViewModel).loadConversations()
                     activity.conversationId = conversationId
                 }
             }

@@ -8,6 +8,7 @@ import com.anywhere.ai.R
 import com.talsania.aiassistant.datas.models.ResMessageNew
 import com.talsania.aiassistant.ui.activities.ChatActivity
 import com.talsania.aiassistant.ui.customview.typerwriter.TypeWriterTextView
+import com.talsania.aiassistant.ui.dialogs.DialogQuickActionFeature
 import com.talsania.aiassistant.ui.dialogs.DialogViewImage
 
 /**
@@ -44,6 +45,19 @@ class MessageActionHandler(private val activity: ChatActivity?) : MessageListene
         val messages = activity.messages
         val index = messages.indexOfFirst { it.message_id == data.message_id && it.role == data.role }
         val question = messages.subList(0, if (index < 0) messages.size else index).lastOrNull { it.role == "user" } ?: return
+        // The send button's check (DispatchingAction 5): no free chat left and no premium, nothing is sent.
+        val prefs = activity.sharedViewModel().prefs()
+        if (prefs.getRemainingCount() <= 0 && !prefs.isPremium()) {
+            val fragment = activity.supportFragmentManager.findFragmentByTag("DialogQuickActionFeature")
+            if (prefs.preferences.getBoolean("key_is_used_quick_action", false)) {
+                activity.showOutOfCredits()
+            } else if (fragment == null || !fragment.isAdded) {
+                val dialog = DialogQuickActionFeature()
+                dialog.onAccept = QuickActionFeatureAction(activity, 0)
+                dialog.show(activity.supportFragmentManager, "DialogQuickActionFeature")
+            }
+            return
+        }
         activity.chatViewModel().isSending.value = true
         activity.chatViewModel().sendMessage(question.content, model = activity.selectedModel, isChatWithDocument = activity.chatViewModel().documentId.isNotEmpty())
     }

@@ -189,8 +189,10 @@ class DispatchingAction(
                 messageRef.element = message
                 if (message.isNotEmpty()) {
                     Analytics.logEvent("adr_click_send_chat")
-                    val chatInAppCount = activity2.sharedViewModel().prefs().preferences.getInt("key_count_use_chat_in_app", 0)
-                    // The quick-action hint shows when the chat count modulo 20 is 2, so at counts
+                    // Each message sent is one use of the chat, counted here.
+                    val chatInAppCount = activity2.sharedViewModel().prefs().preferences.getInt("key_count_use_chat_in_app", 0) + 1
+                    activity2.sharedViewModel().prefs().preferences.edit().putInt("key_count_use_chat_in_app", chatInAppCount).apply()
+                    // The quick-action hint shows when the use count modulo 20 is 2, so at uses
                     // 2, 22, 42 and so on. It also needs overlay permission to be missing and
                     // quick action to be off.
                     if (chatInAppCount % 20 == 2 && !PermissionUtils.canDrawOverlays(activity2) &&

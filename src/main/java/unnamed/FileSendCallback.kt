@@ -14,7 +14,7 @@ class FileSendCallback(
             ChatActivityObserver(activity, 7).invoke("")
             return
         }
-        activity.conversationId = conversationId
+        // The chat's observer of this id (ChatActivityObserver 11) takes it as the chat's own.
         activity.chatViewModel().currentConversationId.value = conversationId
         activity.viewModel.uploadPdf(conversationId, file, ChatActivityObserver(activity, 7))
     }

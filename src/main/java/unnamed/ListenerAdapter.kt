@@ -179,8 +179,11 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
         }
     }
 
+    // kind 6: the photo instructions are typed out, so the chat's add-image action (premium
+    // check, then the photo picker) runs, as kind 8 of ChatMessageSender opens the PDF picker.
     override fun onTypingComplete(view: TypeWriterTextView) {
-        (target as ChatActivity).getBinding() as ChatActivityBinding
+        val activity = target as ChatActivity
+        if (!activity.isFinishing && !activity.isDestroyed) ChatActivityClickAction(activity, 7).invoke()
     }
 
     override fun onActivityResult(value: Any?) {

@@ -9,8 +9,10 @@ import com.anywhere.ai.R
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.talsania.aiassistant.ui.activities.*
 import com.talsania.aiassistant.ui.dialogs.*
+import com.talsania.aiassistant.ui.fragments.mainactivities.ChatMainFragment
 import com.talsania.aiassistant.ui.fragments.mainactivities.MainPromtFragment
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,14 +44,18 @@ class ChatFilesTest : ChatCase() {
     private val pdfsLeft get() = prefs.sharedPreferences.getInt("count_up_file_pdf", AppConfig.getCountUpFilePdf())
     private val pagesLeft get() = prefs.sharedPreferences.getInt("count_chat_web", AppConfig.getCountChatWeb())
 
-    /** The chat's picker hands back a 40 x 30 photo (after its permission check, through its result proxy). */
-    private fun pickPhoto(chat: ChatActivity) {
+    @Before
+    fun allowPhotos() {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
         // Android creates the manifest's providers as the app starts; Robolectric does not.
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.anywhere.ai.tedpermissionprovider")
+    }
+
+    /** The chat's picker, opened by [open], hands back a 40 x 30 photo (after its permission check, through its result proxy). */
+    private fun pickPhoto(chat: ChatActivity, open: () -> Unit = { tap(chat.views.btnAddImage) }) {
         val photo = File(app.cacheDir, "cat.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        tap(chat.views.btnAddImage)
+        open()
         @Suppress("UNCHECKED_CAST")
         fun Intent.open() = Robolectric.buildActivity(Class.forName(component!!.className) as Class<Activity>, this).setup().get().also { idle() }
         var proxy = nextStarted()!!.open()
@@ -71,6 +77,19 @@ class ChatFilesTest : ChatCase() {
         tap(chat.views.btnRemoveFile)
         assertEquals(View.GONE, chat.views.layoutDataSpecial.visibility)
         pickPhoto(chat)
+        chat.ask("What is in this picture?")
+        chat.answerSays("image of 40 x 30 pixels")
+        assertEquals("IMAGE", conversations.single().messages.first().type)
+    }
+
+    @Test
+    fun askPicsEndsInThePhotoPickerAndAsksAboutThePhoto() {
+        val home = openHome()
+        prefs.setPremium(true)
+        tap(home.binding.bottomNav.btnNavToChat, 1)
+        val chat = openChat(tapForNext(home.shown<ChatMainFragment>().binding.btnAskPics))
+        // Once the photo instructions are typed, the photo picker opens.
+        pickPhoto(chat) { idle(5) }
         chat.ask("What is in this picture?")
         chat.answerSays("image of 40 x 30 pixels")
         assertEquals("IMAGE", conversations.single().messages.first().type)

@@ -66,11 +66,11 @@ class ChatTest : ChatCase() {
 
     @Test
     fun pastConversationContinuesFromHistory() {
-        freeChat().apply { ask("What is a comet?") }.finish()
         val home = openHome()
+        freeChat(home).apply { ask("What is a comet?") }.finish()
+        // Back on the home screen, History lists the new conversation without a pull.
         tap(home.binding.bottomNav.btnNavToHistory, 1)
         val history = home.shown<HistoryGroupChatFragment>().binding
-        pullToRefresh(history.srLayout)
         assertTrue("listed", waitFor { history.rvHistory.laidOut().isNotEmpty() })
         val chat = openChat(tapForNext(history.rvHistory.laidOut().single().requireViewById(R.id.mainLayout)))
         assertTrue("messages load", waitFor { chat.rows().size == 2 })
@@ -144,9 +144,18 @@ class ChatTest : ChatCase() {
         val answerRow = chat.views.rcvChatMessage.laidOut().last()
         answerRow.requireViewById<View>(R.id.btnCopy).performClick()
         assertEquals(chat.lastAnswer(), app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        val left = prefs.getCountChat()
         answerRow.requireViewById<View>(R.id.btnReask).performClick()
         assertTrue("asked again", waitFor { chat.rows().size == 4 })
         assertEquals(listOf("Name a blue flower", "Name a blue flower"), chat.rows().filter { it.first == "user" }.map { it.second })
+        assertEquals(4, conversations.single().messages.size)
+        assertEquals(left - 1, prefs.getCountChat())
+        // With no free chat left, Ask again sends nothing, as the send button does.
+        prefs.setCountChat(0)
+        chat.views.rcvChatMessage.laidOut().last().requireViewById<View>(R.id.btnReask).performClick()
+        idle(2)
+        assertTrue(chat.supportFragmentManager.has<DialogQuickActionFeature>())
+        assertEquals(4, chat.rows().size)
         assertEquals(4, conversations.single().messages.size)
         chat.views.edtMessage.setText("draft")
         tap(chat.views.btnDeleteAll, 0)
@@ -163,6 +172,16 @@ class ChatTest : ChatCase() {
         assertTrue(chat.supportFragmentManager.has<DialogQuickActionFeature>())
         assertEquals(emptyList<Any>(), chat.rows())
         assertTrue(conversations.isEmpty())
+    }
+
+    @Test
+    fun quickActionHintShowsOnceAtTheSecondUse() {
+        val chat = freeChat()
+        chat.ask("What is rain?")
+        assertFalse(chat.supportFragmentManager.has<DialogInstructQuickAction>())
+        chat.ask("What is snow?")
+        chat.ask("What is hail?")
+        assertEquals(1, chat.supportFragmentManager.fragments.count { it is DialogInstructQuickAction })
     }
 
     @Test

@@ -64,9 +64,9 @@ class HistoryTest {
         ConversationStore.create(userId, "Recipe ideas").timestamp = 2_000
         pull(history.binding!!.srLayout)
         waitFor("the refreshed list") { history.adapterGroupChat.itemCount == 2 }
-        assertEquals(listOf("Recipe ideas", "Trip plan"), names(list))
-        assertEquals(listOf("Recipe ideas", "Trip plan"), names(main.tab<ChatMainFragment>().binding!!.rcvGroupChat))
-        list.row(1).performClick()
+        assertEquals(listOf("Trip plan", "Recipe ideas"), names(list))
+        assertEquals(listOf("Trip plan", "Recipe ideas"), names(main.tab<ChatMainFragment>().binding!!.rcvGroupChat))
+        list.row(0).performClick()
         idle()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, opened.component?.className)
@@ -100,7 +100,7 @@ class HistoryTest {
         ConversationStore.create(userId, "Recipe ideas").timestamp = 2_000
         val history = startMain().tab<HistoryGroupChatFragment>()
         waitFor("the conversation list") { history.adapterGroupChat.itemCount == 2 }
-        popupAction(history, 1, R.id.btnDeleteGroupChat)
+        popupAction(history, 0, R.id.btnDeleteGroupChat)
         history.childFragmentManager.fragments.filterIsInstance<DialogConfirmDeletePrompt>().single().binding.btOk.performClick()
         waitFor("the conversation to leave the list") { history.adapterGroupChat.itemCount == 1 }
         assertEquals(listOf("Recipe ideas"), names(history.binding!!.rvHistory))

@@ -134,9 +134,9 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
     override fun setupListeners() {
         val preferences = getDiComponent().getAppPreferences().sharedPreferences
         // The open counter starts at 0 when missing, so the first open stores 1.
-        val count = preferences.getInt("key_count_use_chat_in_app", 0) + 1
+        val count = preferences.getInt("key_count_open_chat_activity", 0) + 1
         val editor = preferences.edit()
-        editor.putInt("key_count_use_chat_in_app", count)
+        editor.putInt("key_count_open_chat_activity", count)
         editor.apply()
 
         // Each screen starts with the typing flag cleared.
