@@ -123,4 +123,8 @@ interface ApiService {
 
     @DELETE
     suspend fun deleteConversation(@Url url: String): Response<ResultCreateConversation>
+
+    // start: the update settings (AppConfigModel) as the envelope's data (AppConfig.loadConfig)
+    @GET
+    fun getAppConfig(@Url url: String): retrofit2.Call<com.google.gson.JsonObject>
 }

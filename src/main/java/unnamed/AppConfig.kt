@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.talsania.aiassistant.datas.models.AppConfigModel
+import java.io.IOException
 
 /**
  * The app's configuration: ad placements, daily allowances, the flash-sale timing and the update
@@ -9,6 +11,21 @@ import com.talsania.aiassistant.datas.models.AppConfigModel
 object AppConfig {
     @JvmField var config = AppConfigModel()
     val appConfig: AppConfigModel get() = config
+    const val appConfigUrl = "https://app.backend.example/aieverywhere/api/v1/app/config"
+
+    /**
+     * Loads the update settings from the backend into [config] (off the main thread); when the
+     * backend can't be reached, the defaults stay.
+     */
+    fun loadConfig() {
+        try {
+            ApiClient.apiService.getAppConfig(appConfigUrl).execute().body()?.getAsJsonObject("data")?.let {
+                config = Gson().fromJson(it, AppConfigModel::class.java)
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
 
     // Ad placements.
     const val baner_splash_main = "banner_splash_main"

@@ -45,7 +45,7 @@ class AppContainer(val application: Application) {
     private val appServices = AppServices(application)
     fun getAppServices(): AppServices = appServices
 
-    private val premiumChecker = PremiumChecker(preferences)
+    private val premiumChecker = PremiumChecker()
     fun getPremiumChecker(): PremiumChecker = premiumChecker
 
     // premium: the ad loaders (one of each for the app), the app-open ad shown on resume, and the
@@ -76,10 +76,13 @@ class AppContainer(val application: Application) {
 /** The settings as MainActivityAction reads them: the raw preferences. */
 class AppSettings(@JvmField val preferences: SharedPreferences)
 
-/** Answers whether the user has premium, from the one stored flag. */
-class PremiumChecker(private val preferences: AppPreferences) {
+/**
+ * The check checkPremiumThen runs before a screen's back step: it answers whether the step is held
+ * back, and nothing holds it back, for free and premium users alike.
+ */
+class PremiumChecker {
     fun check(activity: android.app.Activity, config: Any?, onResult: (Boolean) -> Unit) {
-        onResult(preferences.isPremium())
+        onResult(false)
     }
 }
 

@@ -37,7 +37,7 @@ class SettingActions(private val activity: SettingAppActivity, private val kind:
                 val target = if (activity.isLoggedIn) EditProfileActivity::class.java else SelectLoginActivity::class.java
                 activity.startActivity(Intent(activity, target))
             }
-            8 -> activity.startActivity(Intent(activity, LanguageActivity::class.java).putExtra("FROM_MENU", true))
+            8 -> activity.languageLauncher.launch(Intent(activity, LanguageActivity::class.java).putExtra("FROM_MENU", true))
             9 -> activity.startActivity(Intent(activity, PremiumActivity::class.java))
             10 -> DialogChooseAssistants().show(activity.supportFragmentManager, "DialogChooseAssistants")
             11 -> AppUtil.shareApp(activity)

@@ -32,7 +32,7 @@ class FloatingBarTest : FloatingTest() {
         assertEquals(string(R.string.title_guide), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         tapBubble(long = true)
         clickText(string(R.string.menu_version_history))
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("Version"))
+        assertEquals("Version 0.1.6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
 
         tapBubble(long = true)
         clickText(string(R.string.menu_hide))

@@ -8,6 +8,7 @@ import com.anywhere.ai.R
 import com.talsania.aiassistant.ui.activities.MainActivity
 import com.talsania.aiassistant.ui.activities.OnboardingActivity
 import com.talsania.aiassistant.ui.activities.PremiumActivity
+import com.talsania.aiassistant.ui.activities.SettingAppActivity
 import com.talsania.aiassistant.ui.activities.SubcriptionActivity
 import com.talsania.aiassistant.ui.bottomsheets.BottomsheetViewRewardAds
 import com.talsania.aiassistant.ui.dialogs.DialogAdsOnBoarding
@@ -84,6 +85,16 @@ class PremiumTest {
         assertTrue(prefs.isAppPurchased)
         assertEquals(monthly.productId, prefs.purchasePackageName)
         assertEquals(MainActivity::class.java.name, startedActivities().last().component?.className)
+    }
+
+    @Test
+    fun backLeavesSettingsAndThePaywallForAPremiumUser() {
+        prefs.setPremium(true)
+        for (screen in listOf(SettingAppActivity::class.java, PremiumActivity::class.java)) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            @Suppress("DEPRECATION") activity.onBackPressed()
+            assertTrue(screen.simpleName, activity.isFinishing)
+        }
     }
 
     @Test

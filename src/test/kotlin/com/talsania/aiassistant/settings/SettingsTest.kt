@@ -3,6 +3,7 @@ package com.talsania.aiassistant.settings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import com.anywhere.ai.R
 import com.google.gson.JsonParser
@@ -15,6 +16,7 @@ import com.talsania.aiassistant.ui.activities.MainActivity
 import com.talsania.aiassistant.ui.activities.PremiumActivity
 import com.talsania.aiassistant.ui.activities.SelectLoginActivity
 import com.talsania.aiassistant.ui.activities.SettingAppActivity
+import com.talsania.aiassistant.ui.activities.SplashScreenActivity
 import com.talsania.aiassistant.ui.dialogs.DialogChooseAssistants
 import com.talsania.aiassistant.ui.dialogs.DialogUpdateApp
 import com.talsania.aiassistant.ui.dialogs.RateDialogNew
@@ -34,6 +36,7 @@ import unnamed.AppConfig
 import unnamed.DialogChooseAssistantsBinding
 import unnamed.DialogCustomRatebarBinding
 import unnamed.DialogUpdateAppBinding
+import unnamed.LanguageOption
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -58,6 +61,7 @@ class SettingsTest {
     fun stopBackend() {
         BackendServer.stop()
         AppConfig.config = AppConfigModel()
+        System.clearProperty("backend.app.config")
     }
 
     @Test
@@ -81,6 +85,24 @@ class SettingsTest {
         // The plan label follows the product a purchase stored.
         prefs.setPurchasedProductId("com.talsania.aianywhere.yearly")
         assertEquals(screen.getString(R.string.yearly), settings().binding.tvPlan.text.toString())
+    }
+
+    @Test
+    fun languageSavedFromSettingsShowsInSettingsAndThenTheHome() {
+        val screen = settings()
+        screen.binding.btnLanguage.performClick()
+        val request = next()
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, request).setup().get().also { idle() }
+        language.binding.rvLanguage.findViewHolderForAdapterPosition(LanguageOption.VIETNAMESE.ordinal)!!.itemView.findViewById<View>(R.id.layoutItem)!!.performClick()
+        language.binding.btnSave.performClick()
+        shadowOf(screen).receiveResult(request, shadowOf(language).resultCode, null)
+        // The home and the settings over it open again.
+        val started = listOf(next(), next()).associateBy { it.component?.className }
+        val settingsAgain = Robolectric.buildActivity(SettingAppActivity::class.java, started[SettingAppActivity::class.java.name]!!).setup().get()
+        assertEquals("Tiếng Việt", settingsAgain.binding.tvSelectedLanguage.text.toString())
+        assertEquals("Đăng nhập", settingsAgain.binding.btnLogin.text.toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java, started[MainActivity::class.java.name]!!).setup().get().also { idle() }
+        assertEquals("Thao tác nhanh", main.findViewById<TextView>(R.id.tvServiceTitle)!!.text.toString())
     }
 
     @Test
@@ -147,9 +169,14 @@ class SettingsTest {
     }
 
     @Test
-    fun newerVersionShowsTheUpdateDialogWhoseUpdateOpensTheStorePage() {
-        AppConfig.config = AppConfigModel(lastVersionCode = 17, showUpdate = true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun newerVersionFromTheBackendShowsTheUpdateDialogWhoseUpdateOpensTheStorePage() {
+        System.setProperty("backend.app.config", """{"lastVersionCode":17,"showUpdate":true}""")
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        // The start loads the settings off the main thread (in real time) before the splash's timer.
+        val end = System.currentTimeMillis() + 5_000
+        while (AppConfig.config.lastVersionCode != 17 && System.currentTimeMillis() < end) Thread.sleep(20)
+        idle(5)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next()).setup().get()
         idle(2)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<DialogUpdateApp>().single()
         generateSequence { shadowOf(app).nextStartedActivity }.toList()

@@ -97,10 +97,10 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
         binding.viewPager2.adapter = pagerAdapter
         // With three pages, a limit of 2 keeps every page alive whichever one is current.
         binding.viewPager2.offscreenPageLimit = 2
+        binding.viewPager2.addOnPageChangeListener(TabPageChangeListener(binding, this, 0))
         // Home opens on the prompt page.
         binding.viewPager2.currentItem = 1
 
-        binding.viewPager2.addOnPageChangeListener(TabPageChangeListener(binding, this, 0))
         binding.viewPager2.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -137,6 +137,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, MainViewModel>(
                     3, TimeUnit.DAYS
                 ).build()
             WorkScheduler.getInstance(this).enqueue(workRequest2)
+            appState.sharedPreferenceUtils.sharedPreferences.edit().putBoolean("key_is_push_noti_sale", true).apply()
         }
 
         val isShowSaleDialog = intent.getBooleanExtra("show_sale_dialog", false)

@@ -1,7 +1,10 @@
 package com.talsania.aiassistant.ui.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.result.contract.ActivityResultContracts
 import com.activity.ComponentActivity
 import com.anywhere.ai.R
 import unnamed.AdFormatType
@@ -27,6 +30,16 @@ class SettingAppActivity : BaseBindingActivity<SettingAppBinding, AppViewModel2>
     var versionClickCount = 0
     var versionChecked = false
     var isLoggedIn: Boolean = false
+
+    /**
+     * The language row opens LanguageActivity, which answers RESULT_OK once a language is saved:
+     * the home and this screen then open again, in that language.
+     */
+    val languageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            startActivities(arrayOf(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK), Intent(this, SettingAppActivity::class.java)))
+        }
+    }
 
     override fun setupViews() {
         binding.apply {
