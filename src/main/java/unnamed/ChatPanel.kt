@@ -129,6 +129,7 @@ class ChatPanel(
         val text = recognition?.result.orEmpty()
         viewObservers.textView.setWordText(text, Locale.forLanguageTag(recognition?.langCode ?: "en"))
         viewObservers.textView.visibility = if (AppPref.displaySelectedTextOnResultWindow && text.isNotEmpty()) View.VISIBLE else View.GONE
+        if (text.isEmpty()) viewObservers.answerView.setText(R.string.msg_no_text_found)
         viewObservers.textView.onWordClicked = { word ->
             selectedWord = word
             ChatPanelCallback(this, 0)(if (word == null) null else word to text.indexOf(word))

@@ -20,11 +20,18 @@ interface Recognizer {
     suspend fun recognize(entry: RecognitionInput, bitmap: Bitmap): Any?
 
     companion object {
-        /** The engine the assistant reads text with: ML Kit's, unless another one is set. */
+        /** The engine the assistant reads text with: ML Kit's where its native engine loads, else the host's stand-in. */
         @Volatile
         var current: Recognizer? = null
 
-        fun get(): Recognizer = current ?: LanguageTextRecognizer().also { current = it }
+        fun get(): Recognizer = current ?: (if (engineLoads()) LanguageTextRecognizer() else device.TesseractTextRecognizer).also { current = it }
+
+        private fun engineLoads(): Boolean = try {
+            System.loadLibrary("mlkit_google_ocr_pipeline")
+            true
+        } catch (e: UnsatisfiedLinkError) {
+            false
+        }
     }
 }
 

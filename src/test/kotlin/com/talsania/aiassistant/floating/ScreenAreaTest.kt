@@ -34,17 +34,26 @@ class ScreenAreaTest : FloatingTest() {
         screenShows(text)
         circleArea()
         assertTrue("result window", waitFor { overlayText(string(R.string.btn_ask_ai)) != null })
+        assertEquals(text, overlayViews<WordBreakTextView>().first().text.toString())
     }
 
     /** J45: the circled part of the screen, its text and the text's boxes in the result window. */
     @Test
     fun circledAreaIsReadIntoResultWindow() {
         readArea()
-        assertEquals("Hello world", overlayViews<WordBreakTextView>().first().text.toString())
         val boxes = overlayViews<TextBoundingBoxView>().first()
         val capture = (boxes.drawable as BitmapDrawable).bitmap
         assertEquals(180 to 180, capture.width to capture.height)
-        assertEquals(listOf(Rect(0, 0, 180, 180)), boxes.boundingBoxes)
+        // One block: the line drawn 26 px high at (10, 100) of the crop.
+        val box = boxes.boundingBoxes.single() as Rect
+        assertTrue("$box", Rect(5, 70, 175, 105).contains(box) && box.width() > 100)
+    }
+
+    /** An area without text: the result window says so. */
+    @Test
+    fun areaWithoutTextSaysSo() {
+        readArea("")
+        assertNotNull(overlayText(string(R.string.msg_no_text_found)))
     }
 
     /** No frame captured: a notice, and the selection stays for another try. */
@@ -61,11 +70,11 @@ class ScreenAreaTest : FloatingTest() {
     /** J46: the image and the question go to the AI; its answer uses one free question. */
     @Test
     fun asksAiAboutTheArea() {
-        readArea()
+        readArea("Thank you")
         val free = app.appContainer.preferences.getCountChat()
         clickText(string(R.string.btn_ask_ai))
         assertTrue("answer", waitFor { answer() != null })
-        assertTrue(answer(), answer()!!.contains("\"Hello world\"") && answer()!!.contains("image of 180 x 180 pixels"))
+        assertTrue(answer(), answer()!!.contains("\"Thank you\"") && answer()!!.contains("image of 180 x 180 pixels"))
         assertEquals(free - 1, app.appContainer.preferences.getCountChat())
     }
 
@@ -94,13 +103,16 @@ class ScreenAreaTest : FloatingTest() {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
-    /** Out of free questions: the result window's Ask AI offers the reward sheet instead. */
+    /** Out of free questions: the result window's Ask AI offers the reward sheet instead; its ad doesn't fill here. */
     @Test
     fun noFreeQuestionsOffersRewardSheet() {
         readArea()
         app.appContainer.preferences.setCountChat(0)
         clickText(string(R.string.btn_ask_ai))
         assertNotNull(overlayText(string(R.string.out_of_free_uses)))
+        clickText(string(R.string.watch_ads))
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.failure_to_code) })
+        assertTrue(app.appContainer.preferences.isViewReward)
         clickText(string(R.string.btn_go_to_in_app))
         assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.media.projection.MediaProjectionManager
 import android.os.Looper
 import android.os.SystemClock
@@ -35,8 +34,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.AppController
 import unnamed.AppState
 import unnamed.OverlayFrame
-import unnamed.Recognizer
 import unnamed.ScreenCapture
+import java.awt.Color
+import java.awt.Font
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
 import java.time.Duration
 
 /** The floating assistant's tests: the stand-in backend, a fresh assistant, the overlay windows. */
@@ -50,7 +52,6 @@ abstract class FloatingTest {
         AppController.stopListening()
         AppState.current = null
         ScreenCapture.source = null
-        Recognizer.current = null
     }
 
     private var serviceController: ServiceController<ViewHolderService>? = null
@@ -181,10 +182,20 @@ abstract class FloatingTest {
     /** A tap on the bubble opens the tools, a long press the bar's menu. */
     fun tapBubble(long: Boolean = false) = touch(bubble(), 5f, 5f, holdMillis = if (long) 800 else 0)
 
-    /** The screen shows a picture with [text] on it (the device's capture and text engine, stood in). */
+    /** The screen (the device's capture, stood in) shows [text] in large black letters on white, where circleArea() circles. */
     fun screenShows(text: String) {
-        ScreenCapture.source = device.BitmapCaptureSource(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
-        Recognizer.current = device.StandInTextRecognizer(text)
+        // Drawn with the JDK's graphics: Robolectric's native graphics, which draw text, don't run on Arm Linux.
+        val image = BufferedImage(320, 470, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, 320, 470)
+            color = Color.BLACK
+            setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+            font = Font(Font.SANS_SERIF, Font.PLAIN, 26)
+            drawString(text, 30, 120)
+        }
+        val pixels = image.getRGB(0, 0, 320, 470, null, 0, 320)
+        ScreenCapture.source = device.BitmapCaptureSource(Bitmap.createBitmap(pixels, 320, 470, Bitmap.Config.ARGB_8888))
     }
 
     /** Tools -> Crop, then a finger circles the square (20, 20)-(200, 200). */
