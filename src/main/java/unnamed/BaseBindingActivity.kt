@@ -421,7 +421,7 @@ abstract class BaseBindingActivity<T : ViewBinding, VM : MainViewModel>(
     }
 
     /**
-     * onNextScreen runs only when the check reports non-premium.
+     * onNextScreen runs only when the check doesn't hold the step back.
      */
     fun checkPremiumThen(onNextScreen: () -> Any?) {
 
