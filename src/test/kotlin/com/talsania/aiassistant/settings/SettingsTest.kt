@@ -172,7 +172,7 @@ class SettingsTest {
     fun newerVersionFromTheBackendShowsTheUpdateDialogWhoseUpdateOpensTheStorePage() {
         System.setProperty("backend.app.config", """{"lastVersionCode":17,"showUpdate":true}""")
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        // The start loads the settings off the main thread (in real time) before the splash's timer.
+        // The start loads the settings off the main thread (in real time) while the splash shows.
         val end = System.currentTimeMillis() + 5_000
         while (AppConfig.config.lastVersionCode != 17 && System.currentTimeMillis() < end) Thread.sleep(20)
         idle(5)
