@@ -179,11 +179,8 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
         }
     }
 
-    // kind 6: the photo instructions are typed out, so the chat's add-image action (premium
-    // check, then the photo picker) runs, as kind 8 of ChatMessageSender opens the PDF picker.
     override fun onTypingComplete(view: TypeWriterTextView) {
-        val activity = target as ChatActivity
-        if (!activity.isFinishing && !activity.isDestroyed) ChatActivityClickAction(activity, 7).invoke()
+        (target as ChatActivity).getBinding() as ChatActivityBinding
     }
 
     override fun onActivityResult(value: Any?) {

@@ -88,8 +88,12 @@ class ChatFilesTest : ChatCase() {
         prefs.setPremium(true)
         tap(home.binding.bottomNav.btnNavToChat, 1)
         val chat = openChat(tapForNext(home.shown<ChatMainFragment>().binding.btnAskPics))
-        // Once the photo instructions are typed, the photo picker opens.
+        // As the photo instructions type out, the photo picker opens, once.
         pickPhoto(chat) { idle(5) }
+        idle(5)
+        // Nothing of a second picker was started: the first picker's screen is all that is left.
+        assertEquals(listOf("gun0912.tedimagepicker.TedImagePickerActivity"),
+            generateSequence { nextStarted() }.mapNotNull { it.component?.className }.filter { "gun0912" in it }.toList())
         chat.ask("What is in this picture?")
         chat.answerSays("image of 40 x 30 pixels")
         assertEquals("IMAGE", conversations.single().messages.first().type)
