@@ -13,8 +13,11 @@ fun View.makeGone() = hide()
 
 fun View.makeVisible() = show()
 
-/** Runs [action] once the view has been laid out (at once if it already is). */
-fun View.onLayoutReady(action: () -> Unit) = doOnLayout { action() }
+/** Runs [action] once the view has been laid out (at once if it already is, else after a layout it asks for). */
+fun View.onLayoutReady(action: () -> Unit) {
+    if (!isLaidOut) requestLayout()
+    doOnLayout { action() }
+}
 
 /** The view's bounds on the screen. */
 fun View.screenLocation(): Rect = Utils.getRect(this)

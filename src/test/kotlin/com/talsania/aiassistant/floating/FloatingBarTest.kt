@@ -22,10 +22,12 @@ class FloatingBarTest : FloatingTest() {
     @Test
     fun bubbleOpensToolsAndMenu() {
         val (_, service) = turnOnFromSwitch()
-        tapBubble()
-        listOf("Crop", "Bubble", "Home", "Close").forEach { assertNotNull(it, overlayText(it)) }
-        clickText("Home")
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        repeat(2) { // the tools show on every tap
+            tapBubble()
+            listOf("Crop", "Bubble", "Home", "Close").forEach { assertNotNull(it, overlayText(it)) }
+            clickText("Home")
+            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
 
         tapBubble(long = true)
         clickText(string(R.string.menu_readme))

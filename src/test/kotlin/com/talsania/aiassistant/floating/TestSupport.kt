@@ -150,8 +150,8 @@ abstract class FloatingTest {
     fun descendants(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
-    /** The view in an overlay window (the last one first) that shows [text]. */
-    fun overlayText(text: String): TextView? = overlayViews<TextView>().firstOrNull { it.text.toString() == text }
+    /** The view in an overlay window (the last one first) that shows [text] to the user. */
+    fun overlayText(text: String): TextView? = overlayViews<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
 
     /** Taps what shows [text] (or the button around it). */
     fun clickText(text: String) {
