@@ -106,6 +106,7 @@ abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewMo
 
     final override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         isFirstTime = false
     }
 
