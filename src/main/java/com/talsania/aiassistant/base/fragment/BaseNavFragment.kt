@@ -32,8 +32,9 @@ abstract class BaseNavFragment : FragmentGeneral() {
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            // The home item is consumed with no further action.
+            // The home item navigates up and is consumed.
             android.R.id.home -> {
+                onNavigateUp()
                 true
             }
 
