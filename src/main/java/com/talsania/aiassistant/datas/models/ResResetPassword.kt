@@ -15,7 +15,7 @@ data class ResResetPassword (
 	var message: String = "",
 
 	@v04("data")
-	var `data`: ResRegister.Data = ResRegister.Data()
+	var `data`: Data = Data()
 ) : Serializable {
 	data class Data (
 		@v04("email_sent")
