@@ -332,7 +332,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                 // The image uri from the service is decoded once into selectedImageBitmap and also
                 // loaded by Glide for the preview.
                 imageUri = Uri.parse(intent?.getStringExtra("data_image")) ?: Uri.EMPTY
-                selectedImageBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
+                selectedImageBitmap = contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
                 viewModel.messageType.value = MessageType.IMAGE
                 (mBinding as ChatBinding).apply {
                     // Glide rejects an activity that is destroyed, so the preview is skipped once
