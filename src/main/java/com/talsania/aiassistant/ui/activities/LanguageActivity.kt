@@ -161,11 +161,11 @@ class LanguageActivity : BaseBindingActivity<LanguageBinding, AuthViewModel>(Aut
             )
         }
 
-        // On first open the stored code is not read and noLanguageSaved stays false, so back and
-        // save never show the hint. Otherwise the stored code is preselected, and an empty
-        // selection shows the hint instead of closing.
+        // On first open the stored code is not read and nothing is preselected. Otherwise the
+        // stored code is preselected. In both cases an empty selection shows the hint instead
+        // of closing.
         val currentLanguage = if (appState.sharedPreferenceUtils.isFirstOpenApp) {
-            noLanguageSaved = false
+            noLanguageSaved = true
             ""
         } else {
             noLanguageSaved = true
