@@ -19,12 +19,15 @@ class DialogChangePassword(onClickDialog: ChangePasswordCallback) :
 
     val onClickDialog = onClickDialog
 
+    init {
+        // Full-screen style
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
+    }
+
     override fun inflateBinding(inflater: LayoutInflater): DialogChangePasswordBinding =
         BindingInflater.inflate(inflater, R.layout.dialog_change_password, null, false, null) as DialogChangePasswordBinding
 
     override fun initView() {
-        // Full-screen style
-        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
         // The window must exist here, because the non-null assertion throws otherwise.
         dialog?.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setSoftInputMode(
