@@ -26,13 +26,16 @@ class DialogChangeProfile(
     // The confirm check hands the new value on as an observed change.
     val onProfileChanged = Observer<String> { onClickDialog.onConfirm(it) }
 
+    init {
+        // Full-screen style
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
+    }
+
     override fun inflateBinding(inflater: LayoutInflater): DialogChangeProfileBinding {
         return BindingInflater.inflate(inflater, R.layout.dialog_change_profile, null, false, null) as DialogChangeProfileBinding
     }
 
     override fun initView() {
-        // Full-screen style
-        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
         dialog?.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
