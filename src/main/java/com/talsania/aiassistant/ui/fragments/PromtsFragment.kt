@@ -159,9 +159,9 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
     }
 
     override fun onViewCreatedHook() {
-        diComponent.appComponent().liveData.observe(this) {
+        diComponent.appComponent().liveData.observe(viewLifecycleOwner) {
         }
-        viewModel.categoriesLiveData.observe(this) {
+        viewModel.categoriesLiveData.observe(viewLifecycleOwner) {
             it.fold(onSuccess = { _ ->
                 if (isFirstLoad) {
                     // Scrolling to the top happens only on the first successful categories result.
@@ -173,7 +173,7 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
 
         }
 
-        viewModel.promptsLiveData.observe(this) {
+        viewModel.promptsLiveData.observe(viewLifecycleOwner) {
             it.fold(onSuccess = { listPrompts ->
                 if (isPromptsLoaded) return@fold
 
@@ -195,7 +195,7 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
         }
 
 
-        viewModel.favoriteLiveData.observe(this) {
+        viewModel.favoriteLiveData.observe(viewLifecycleOwner) {
         }
 
 
