@@ -52,14 +52,14 @@ class ResetPasswordFragment : BaseFragment<AuthViewModel, ResetPasswordBinding>(
 
     override fun onViewCreatedHook() {
         with(viewModel) {
-            authState.observe(this@ResetPasswordFragment) {
+            authState.observe(viewLifecycleOwner) {
                 if (it != null) {
                     listener?.auth()
                 }
             }
             // A non-null reset result only clears the email field. Unlike an auth state, it does
             // not call the listener.
-            resetPasswordResult.observe(this@ResetPasswordFragment) {
+            resetPasswordResult.observe(viewLifecycleOwner) {
                 if (it != null) {
                     binding.edtEmail.text?.clear()
                 }
