@@ -91,14 +91,14 @@ class HistoryGroupChatFragment : BaseFragment<AuthViewModel, HistoryGroupChatFra
 
         val purchasePreferences = appComponent.preferences
         BooleanPreferenceOwner(purchasePreferences.sharedPreferences, "isAppPurchased")
-            .observe(this, LiveDataObserver(15, HistoryGroupChatObserver(this, 1)))
+            .observe(viewLifecycleOwner, LiveDataObserver(15, HistoryGroupChatObserver(this, 1)))
         // Every observer uses tag 15. The second argument of HistoryGroupChatObserver tells the
         // sources apart.
-        appComponent.repository.listselected.observe(this, LiveDataObserver(15, HistoryGroupChatObserver(this, 2)))
+        appComponent.repository.listselected.observe(viewLifecycleOwner, LiveDataObserver(15, HistoryGroupChatObserver(this, 2)))
         val conversationPreferences = appComponent.preferences
         StringPreferenceOwner(conversationPreferences.sharedPreferences, "data_conversation_key")
-            .observe(this, LiveDataObserver(15, HistoryGroupChatObserver(this, 3)))
-        viewModel.isEmptyConversation.observe(this, LiveDataObserver(15, HistoryGroupChatObserver(this, 4)))
+            .observe(viewLifecycleOwner, LiveDataObserver(15, HistoryGroupChatObserver(this, 3)))
+        viewModel.isEmptyConversation.observe(viewLifecycleOwner, LiveDataObserver(15, HistoryGroupChatObserver(this, 4)))
     }
 
     fun dismissPopup() {
