@@ -114,6 +114,7 @@ class AreaSelectionFragment(context: Context) : BaseBottomSheetDialog(context) {
     fun refreshList() {
         helperTextView.hasBox = false
         helperTextView.isDrawing = false
+        progressBorderView.timer?.cancel()
         progressBorderView.visibility = View.GONE
         circlingView.invalidate()
     }
@@ -130,6 +131,7 @@ class AreaSelectionFragment(context: Context) : BaseBottomSheetDialog(context) {
         }
         progressBorderView.progress = ProgressBorderView.DEFAULT_PROGRESS
         progressBorderView.visibility = View.VISIBLE
+        progressBorderView.timer?.cancel()
         progressBorderView.timer = CountDownTickHandler(progressBorderView).start()
         val viewModel = viewModelLazy.value
         viewModel.scope.launch {
