@@ -78,9 +78,11 @@ class AiPromptsBottomSheet(
                 .observe(
                     this@AiPromptsBottomSheet,
                     LiveDataObserver { it: List<Any> ->
+                        listData.clear()
                         it.forEach { option ->
                             listData.add(option)
                         }
+                        adapterAIPromts.notifyDataSetChanged()
                     }
                 )
             val s = "listData quick action: $listData"
