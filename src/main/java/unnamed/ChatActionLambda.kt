@@ -41,8 +41,8 @@ class ChatActionLambda(private val mode: Int, private val binding: Any?, private
                 if (vx1.container().userState().isPremium()) {
                     var bitmap = extra as Bitmap?
                     if (bitmap == null) {
-                        // Placeholder image when no bitmap was captured
-                        bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                        // Nothing is sent when no bitmap was captured
+                        return
                     }
                     val s1 = AppUtil.encodeBitmapToBase64(bitmap)
                     val sender = vx1.container().sender()
