@@ -168,9 +168,8 @@ class ChatActivityObserver(
                     // decodeStream may return null for data it cannot decode. Only
                     // FileNotFoundException is caught, and it skips the IMAGE type and the
                     // preview. imageUri is set before the try, so it keeps the new Uri even then.
-                    activity.selectedImageBitmap = BitmapFactory.decodeStream(
-                        activity.contentResolver.openInputStream(filePath)
-                    )
+                    activity.selectedImageBitmap = activity.contentResolver.openInputStream(filePath)!!
+                        .use { BitmapFactory.decodeStream(it) }
 
                     (activity.getViewModel() as AuthViewModel).messageType.value =
                         MessageType.IMAGE
@@ -256,9 +255,8 @@ class ChatActivityObserver(
                 val filePath = value as Uri
                 activity.imageUri = filePath
                 try {
-                    activity.selectedImageBitmap = BitmapFactory.decodeStream(
-                        activity.contentResolver.openInputStream(filePath)
-                    )
+                    activity.selectedImageBitmap = activity.contentResolver.openInputStream(filePath)!!
+                        .use { BitmapFactory.decodeStream(it) }
 
                     (activity.getViewModel() as AuthViewModel).messageType.value =
                         MessageType.IMAGE
