@@ -117,7 +117,7 @@ class ChatMessageAdapter(
                         }
                     }
                     if (showExtension) {
-                        ViewClickUtils.hide(binding.layoutExtension)
+                        ViewClickUtils.show(binding.layoutExtension)
                     } else {
                         ViewClickUtils.hide(binding.layoutExtension)
                     }
