@@ -74,7 +74,8 @@ class ChatPanel(
     var textBounds: Rect = Rect(0, 0, bitmap.width, bitmap.height)
     var selectedWord: String? = null
     val quickPrompts = ArrayList<ResCategory.Templates>()
-    private val prefViewModel = PrefViewModel(CoroutineScope(SupervisorJob() + Dispatchers.Main))
+    private val panelJob = SupervisorJob()
+    private val prefViewModel = PrefViewModel(CoroutineScope(panelJob + Dispatchers.Main))
     val adapterQuickPromptResult = QuickPromptAdapter()
     lateinit var viewObservers: PanelViews
 
@@ -173,6 +174,7 @@ class ChatPanel(
     }
 
     override fun onDismissed() {
+        panelJob.cancel()
         AppController.reset()
     }
 
