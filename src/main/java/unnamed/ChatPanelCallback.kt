@@ -35,6 +35,7 @@ class ChatPanelCallback(val panel: ChatPanel, val mode: Int) : (Any?) -> Unit {
             2 -> {
                 val json = arg as String?
                 panel.quickPrompts.clear()
+                panel.adapterQuickPromptResult.notifyDataSetChanged()
                 val data = com.google.gson.a().b(ResCategory.Data::class.java, json) as ResCategory.Data
                 for (category in data.categories) {
                     if (category.id == panel.appPreferences().config().categoryId()) {
