@@ -38,6 +38,7 @@ class ChatViewModel : ViewModel() {
     /** A new chat screen: no messages, flags down, no failure left to report. */
     fun clearState() {
         responseFlow.value = emptyList()
+        currentConversationId.value = ""
         documentId = ""
         isTyping.value = false
         isSending.value = false
