@@ -239,7 +239,7 @@ class ComponentFactory(@JvmField val kind: Int) :
                     // is skipped: max-age="60" yields "60".
                     if (index < value.length && value[index] == '"') {
                         tokenStart = index + 1
-                        pos = value.indexOf('"', tokenStart)
+                        pos = value.indexOf('"', tokenStart).let { if (it < 0) value.length else it }
                         parameter = value.substring(tokenStart, pos)
                         ++pos
                     } else {
