@@ -95,21 +95,21 @@ class DispatchingAction(
                 } else {
                     UiExtensions.gone(q41.viewWarningIcon)
                 }
-                if (q41.edtPromptName.getText().toString().isEmpty()) {
+                if (q41.edtPromptName.getText().toString().isBlank()) {
                     UiExtensions.visible(q41.viewWarningName)
                     flag = false
                 } else {
                     UiExtensions.gone(q41.viewWarningName)
                 }
                 val description: String = q41.edtPromptDescription.getText().toString()
-                if (description.isEmpty()) {
+                if (description.isBlank()) {
                     UiExtensions.visible(q41.viewWarningDescription)
                     flag = false
                 } else {
                     UiExtensions.gone(q41.viewWarningDescription)
                 }
                 val command: String = q41.edtPromptCommand.getText().toString()
-                if (command.isEmpty()) {
+                if (command.isBlank()) {
                     UiExtensions.visible(q41.viewWarningCommand)
                     flag = false
                 } else {
@@ -127,8 +127,8 @@ class DispatchingAction(
                         val categoryId = thiz.currentCategory.id
                         val promptId = thiz.currentPrompt.prompt_id
                         val promptIcon = thiz.selectedIcon.code
-                        // Edited values are trimmed, but the emptiness checks above used the raw
-                        // text, so a field of only spaces passes and is sent empty.
+                        // Edited values are trimmed; the checks above reject fields of only
+                        // spaces.
                         val promptName = CommonExtensions.trimmedText(q.edtPromptName)
                         val promptDescription = CommonExtensions.trimmedText(q.edtPromptDescription)
                         val promptCommands = CommonExtensions.trimmedText(q.edtPromptCommand)
@@ -495,6 +495,7 @@ class DispatchingAction(
                             dialogChangeProfile.onProfileChanged.onChanged(value)
                         } else {
                             thiz.edtValue.setError(dialogChangeProfile.getString(R.string.enter_a_valid_email))
+                            return Unit
                         }
                     } else {
                         dialogChangeProfile.onProfileChanged.onChanged(value)
@@ -768,7 +769,7 @@ class DispatchingAction(
                 // and needs 6 or more characters, no spaces and a valid pattern. Password is
                 // trimmed and needs 6 or more characters with no spaces. Confirm must match it.
                 if (!edtFullName.getText().isNullOrEmpty()) {
-                    if (edtFullName.getText()!!.length > 0) {
+                    if (edtFullName.getText()!!.length >= 6) {
                         if (!inputUsername.getText().isNullOrEmpty()) {
                             val userNameValue = inputUsername.getText().toString()
                             if (userNameValue.length >= 6) {
