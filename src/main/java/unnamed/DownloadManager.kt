@@ -49,7 +49,7 @@ object DownloadManager {
 
     /**
      * Despite the name, this returns the ids from modelId that are not yet on the device. A failed
-     * lookup resumes with null instead of throwing.
+     * lookup throws the underlying error.
      */
     suspend fun getDownloadedModels(modelId: List<String>): Any? {
         return suspendCoroutine<Any?> { cont ->
@@ -68,7 +68,7 @@ object DownloadManager {
                 }
                 cont.resume(downloadableAvailableModels as Any?)
             }.addOnFailureListener {
-                cont.resume(null)
+                cont.resumeWithException(it)
             }
         }
     }
@@ -87,7 +87,7 @@ object DownloadManager {
         val languageCodesToDownload = languagesToDownload.map { it.code }.toList()
         val downloadableAvailableModels: List<*>
         try {
-            // A null from a failed lookup fails this cast and lands in the catch below.
+            // A failed lookup throws its error and lands in the catch below.
             downloadableAvailableModels = getDownloadedModels(languageCodesToDownload) as List<*>
         } catch (e: Exception) {
             MessageDialog(RoutesToState.appContext()).apply {
