@@ -44,12 +44,13 @@ class EnhanceOcrImageCoroutine(
                             }
                             catch (e: Exception)
                             {
+                                e.printStackTrace()
                                 ""
                             }
 
-                        // Gson returns null for an empty string, so an undecryptable payload can
-                        // post null rather than an empty Data.
-                        Gson().fromJson(message, ResOCRImage.Data::class.java)
+                        // Gson returns null for an empty string, so an undecryptable payload
+                        // falls back to an empty Data.
+                        Gson().fromJson(message, ResOCRImage.Data::class.java) ?: ResOCRImage.Data()
                     }
 
                     else -> ResOCRImage.Data()
