@@ -49,9 +49,9 @@ class FilePath(@JvmField val bytes: ByteString) : Comparable<FilePath> {
             return null
         }
         // The backslash index is searched only when the path contains no '/'.
-        val firstSlash = bytes.indexOf(PathUtil.SLASH)
+        val lastSlash = bytes.lastIndexOf(PathUtil.SLASH)
         var charInsensitiveCase =
-            if (firstSlash == -1) bytes.indexOf(PathUtil.BACKSLASH) else firstSlash
+            if (lastSlash == -1) bytes.lastIndexOf(PathUtil.BACKSLASH) else lastSlash
         if (charInsensitiveCase == 2 && getVolumeLetter() != null) {
             return if (bytes.size == 3) {
                 null // Path is 'C:\'. Has no parent.
