@@ -82,9 +82,11 @@ class FloatingMenuView(
         menuWrapper.onLayoutReady {
             val location = IntArray(2)
             anchor.getLocationOnScreen(location)
-            menuWrapper.x = location[0].toFloat()
-            // Sits just under the anchor, e.g. anchor top 300 with height 48 gives y 348.
-            menuWrapper.y = (location[1] + anchor.height).toFloat()
+            val parentLocation = IntArray(2)
+            (menuWrapper.parent as View).getLocationOnScreen(parentLocation)
+            menuWrapper.x = (location[0] - parentLocation[0]).toFloat()
+            // Sits just under the anchor, e.g. anchor top 300 in the parent with height 48 gives y 348.
+            menuWrapper.y = (location[1] + anchor.height - parentLocation[1]).toFloat()
             menuWrapper.visibility = View.VISIBLE
         }
     }
