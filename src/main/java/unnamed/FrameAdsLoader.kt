@@ -68,7 +68,7 @@ class FrameAdsLoader {
         isShowMedia: Boolean = true,
         screenName: String = "",
         adViewFactory: Any? = null,
-    ) = loadAd(unitId, activity, frameLayout, adSizeTypes, bannerType, isShowMedia, screenName, adViewFactory)
+    ) = loadAd(unitId, activity, frameLayout, adSizeTypes, bannerType, isShowMedia, onResult = adViewFactory)
 
     fun load(unitId: String, activity: Activity, frameLayout: FrameLayout, sizeType: AdSizeType, onResult: Any?) =
         loadAd(unitId, activity, frameLayout, sizeType, if (sizeType == AdSizeType.ADAPTIVE_BANNER) AdFormatType.BANNER else AdFormatType.valueOf(sizeType.name), onResult = onResult)
