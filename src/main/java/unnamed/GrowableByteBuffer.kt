@@ -1,7 +1,7 @@
 package unnamed
 
 internal class GrowableByteBuffer : ArrayBuilder() {
-    private lateinit var data: ByteArray
+    private var data: ByteArray = ByteArray(0)
     private var size = 0
 
     override fun build(): ByteString = ByteString(data.copyOf(size))
