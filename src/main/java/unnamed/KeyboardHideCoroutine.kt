@@ -8,6 +8,6 @@ class KeyboardHideCoroutine (val editorHolder: EditorHolder):
     override suspend fun invoke(scope: TaskScope) {
         // Focus is cleared only after delayFor(1L) resumes, and without restarting input.
         delayFor(1L)
-        (editorHolder.editor as EditText).insetsController()?.mMainEditText.clearFocusNoRestartInput()
+        (editorHolder.editor as EditText).insetsController()?.mMainEditText?.clearFocusNoRestartInput()
     }
 }
