@@ -56,13 +56,16 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                         defaultLifecycleObserver.onCreate(source)
                     }
                     Lifecycle.Event.ON_START -> {
+                        defaultLifecycleObserver.onStart(source)
                     }
                     Lifecycle.Event.ON_RESUME -> {
                         defaultLifecycleObserver.onResume(source)
                     }
                     Lifecycle.Event.ON_PAUSE -> {
+                        defaultLifecycleObserver.onPause(source)
                     }
                     Lifecycle.Event.ON_STOP -> {
+                        defaultLifecycleObserver.onStop(source)
                     }
                     Lifecycle.Event.ON_DESTROY -> {
                         defaultLifecycleObserver.onDestroy(source)
