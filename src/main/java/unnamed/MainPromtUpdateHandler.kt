@@ -193,15 +193,16 @@ class MainPromtUpdateHandler(
                     .b(ResCategory.Data::class.java, (data as String))
                 try {
                     // The list is cleared before it is refilled. If the pendingIndex lookup fails
-                    // after addAll, promptList stays filled but nothing is selected and the
-                    // adapter is not updated.
+                    // after addAll, promptList stays filled and the adapter is updated, but
+                    // nothing is selected.
                     fragment.promptList.clear()
                     try {
                         val cates = fragment.promptList
                         cates.addAll(parsed.categories)
+                        fragment.adapterCatePromts.setData(cates)
+                        fragment.adapterCatePromts.notifyDataSetChanged()
                         (cates.get(fragment.pendingIndex) as ResCategory.Categories).isSelected =
                             true
-                        fragment.adapterCatePromts.setData(cates)
                         fragment.adapterCatePromts.notifyDataSetChanged()
 
                     } catch (e: Exception) {
