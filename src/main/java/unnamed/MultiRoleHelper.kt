@@ -236,10 +236,10 @@ class MultiRoleHelper(private val labeler: Int) : Continuation<Any?, Any?>, Mess
     
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.text)) {
             return editTextPreference.context.getString(R.string.not_set)
         }
-        return null
+        return editTextPreference.text
     }
     
     override fun then(task: Task<Any?>): Any? {
