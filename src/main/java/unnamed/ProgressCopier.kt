@@ -2,9 +2,11 @@ package unnamed
 
 class ProgressCopier private constructor() {
 
+    companion object {
     /**
      * Returns a new AdProgress with the same values as [progress].
      */
+    @JvmStatic
     fun copy(progress: AdProgress): AdProgress {
         val result = AdProgress()
         result.status = progress.status
@@ -13,5 +15,6 @@ class ProgressCopier private constructor() {
         result.sizeBytes = progress.sizeBytes
         result.startBytes = progress.startBytes
         return result
+    }
     }
 }
