@@ -2,11 +2,13 @@ package unnamed
 
 import com.talsania.aiassistant.datas.models.ResCategory
 import com.talsania.aiassistant.ui.fragments.mainactivities.MainPromtFragment
+import android.os.Handler
+import android.os.Looper
 import java.util.ArrayList
 import java.util.TimerTask
 
 /**
- * Runs on the Timer's thread, not the main thread, and reads the fragment's adapter from there.
+ * Fires on the Timer's thread and posts its work to the main thread, where it reads the fragment's adapter.
  */
 class PromptSyncTask : TimerTask {
     @JvmField
@@ -17,6 +19,7 @@ class PromptSyncTask : TimerTask {
     }
 
     override fun run() {
+        Handler(Looper.getMainLooper()).post {
         val fragment = this.fragment
         val current = fragment.templates
         // Only push the new order when the adapter's list differs from the last one seen.
@@ -32,6 +35,7 @@ class PromptSyncTask : TimerTask {
             val newListIdTemplate = promptIds.drop(1)
             val authViewModel = fragment.viewModel as AuthViewModel
             authViewModel.updatePromptOrder(fragment.promptList[fragment.pendingIndex].id, newListIdTemplate)
+        }
         }
     }
 }
