@@ -21,9 +21,11 @@ suspend fun resetPassword(viewModel: AuthViewModel, email: String, request: ReqR
     } catch (e: SocketException) {
         e.printStackTrace()
         viewModel.isNetworkError.update(true)
+        viewModel.isLoading.update(false)
     } catch (e: IOException) {
         e.printStackTrace()
         viewModel.isNetworkError.update(true)
+        viewModel.isLoading.update(false)
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.resetPasswordResult.update(
