@@ -64,7 +64,7 @@ class RewardAdsUtils {
             val adRequest: AdRequest = AdRequest.Builder().build()
 
             // A load starts only when no ad is held. Otherwise the ViewUtils2 flags are cleared
-            // and nothing is shown from here.
+            // and the held ad is shown from here.
             if (rewardedAd == null) {
 
                 Log.d("admobtag", "onLoadAndShowAdmobRewardAd 1")
@@ -83,6 +83,10 @@ class RewardAdsUtils {
                 ViewUtils2.isShowingAd = false
                 ViewUtils2.isLoadingAd = false
                 ViewUtils2.isAdPending = false
+                pendingListener = listener
+                val heldAd = rewardedAd
+                rewardedAd = null
+                heldAd?.show(activity, RewardCallback(this, 25))
             }
 
         }
