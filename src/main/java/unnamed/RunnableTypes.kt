@@ -207,7 +207,7 @@ class InAppProxyHandler(@JvmField val wrapper: ParamsBillingWrapper, @JvmField v
 /** Completes [completion] with the task's outcome (kind 2). */
 class TaskContinuation<T>(@JvmField val kind: Int, private val completion: TaskCompletionSource<Any?>) : Continuation<T, Any?> {
     override fun then(task: Task<T>): Any? {
-        if (task.isSuccessful) completion.setResult(task.result) else task.exception?.let { completion.setException(it) }
+        if (task.isSuccessful) completion.setResult(task.result) else completion.setException(task.exception ?: java.util.concurrent.CancellationException("Task was cancelled"))
         return null
     }
 }
