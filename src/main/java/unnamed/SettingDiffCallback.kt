@@ -7,7 +7,7 @@ import com.talsania.aiassistant.datas.models.ResChatSetting
 /** Chat settings are the same item when their code is; the same content when all fields are. */
 class SettingDiffCallback : DiffUtil.ItemCallback<ResChatSetting.ChatSetting>() {
     override fun areItemsTheSame(oldItem: ResChatSetting.ChatSetting, newItem: ResChatSetting.ChatSetting) =
-        oldItem.code == newItem.code && oldItem.value == newItem.value
+        oldItem.code == newItem.code
 
     override fun areContentsTheSame(oldItem: ResChatSetting.ChatSetting, newItem: ResChatSetting.ChatSetting) =
         oldItem == newItem
