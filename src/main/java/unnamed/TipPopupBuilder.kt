@@ -193,7 +193,8 @@ open class TipPopupBuilder(context: Context, activity: Activity?):
     companion object {
         fun placeTooltip(tooltip:TipPopupBuilder, centerX:Int, centerY:Int, position: TooltipPosition = TooltipPosition.AUTO) {
             val containerParams = tooltip.containerView.layoutParams as RelativeLayout.LayoutParams
-            var startPadding = tooltip.context.resources.getDimension(R.dimen.tooltip_dialog_activity_margin)
+            var startPadding = tooltip.context.resources.getDimension(R.dimen.tooltip_dialog_activity_margin) /
+                tooltip.context.resources.displayMetrics.density
             var endPadding = 0f
 
             // The thirds use contentWidth. At 1080, anchors past 720 get a 30 start margin,
