@@ -100,9 +100,9 @@ object UiHelper {
             val scrollViewBounds = Rect()
             scrollView.getGlobalVisibleRect(scrollViewBounds)
 
-            // The target is the view's on-screen distance below the scroll view's top. A view at
-            // 900 px and a scroll view at 200 px give 700.
-            scrollView.smoothScrollTo(0, viewBounds.top - scrollViewBounds.top)
+            // The target is the current scroll offset plus the view's on-screen distance below the
+            // scroll view's top. A view at 900 px and a scroll view at 200 px, unscrolled, give 700.
+            scrollView.smoothScrollTo(0, scrollView.scrollY + viewBounds.top - scrollViewBounds.top)
         }
     }
 
@@ -203,58 +203,62 @@ object UiHelper {
     fun showThrottledToast(context: Context, msg: String) {
         val currentTimeMillis = System.currentTimeMillis()
 
-        // Check if the message exists in the map
-        if (lastShownTimes.containsKey(msg)) {
-            val lastShownTime = lastShownTimes[msg]!!
+        synchronized(lastShownTimes) {
+            // Check if the message exists in the map
+            if (lastShownTimes.containsKey(msg)) {
+                val lastShownTime = lastShownTimes[msg]!!
 
-            // If 15 seconds or less have passed, return without showing another toast
-            if (currentTimeMillis - lastShownTime <= 15000) {
-                return
+                // If 15 seconds or less have passed, return without showing another toast
+                if (currentTimeMillis - lastShownTime <= 15000) {
+                    return
+                }
             }
-        }
 
-        // Posted to the main dispatcher, so callers may be on any thread.
-        CoroutineScope(Dispatchers.Main).launch {
-            Toast.makeText(
-                context,
-                msg,
-                Toast.LENGTH_LONG
-            ).apply {
-                setGravity(Gravity.CENTER, 0, 0)
-                show()
+            // Posted to the main dispatcher, so callers may be on any thread.
+            CoroutineScope(Dispatchers.Main).launch {
+                Toast.makeText(
+                    context,
+                    msg,
+                    Toast.LENGTH_LONG
+                ).apply {
+                    setGravity(Gravity.CENTER, 0, 0)
+                    show()
+                }
             }
-        }
 
-        // The time is recorded when the toast is queued. Suppressed calls don't refresh it, so the
-        // window counts from the last toast actually shown.
-        lastShownTimes[msg] = currentTimeMillis
+            // The time is recorded when the toast is queued. Suppressed calls don't refresh it, so the
+            // window counts from the last toast actually shown.
+            lastShownTimes[msg] = currentTimeMillis
+        }
     }
 
     fun showThrottledToastLong(context: Context, msg: String) {
         val currentTimeMillis = System.currentTimeMillis()
 
-        if (lastShownTimes.containsKey(msg)) {
-            val lastShownTime = lastShownTimes[msg]!!
+        synchronized(lastShownTimes) {
+            if (lastShownTimes.containsKey(msg)) {
+                val lastShownTime = lastShownTimes[msg]!!
 
-            // Same as showThrottledToast but with a 30 s window: a message last shown 30000 ms ago
-            // or less is dropped.
-            if (currentTimeMillis - lastShownTime <= 30000) {
-                return
+                // Same as showThrottledToast but with a 30 s window: a message last shown 30000 ms ago
+                // or less is dropped.
+                if (currentTimeMillis - lastShownTime <= 30000) {
+                    return
+                }
             }
-        }
 
-        CoroutineScope(Dispatchers.Main).launch {
-            Toast.makeText(
-                context,
-                msg,
-                Toast.LENGTH_LONG
-            ).apply {
-                setGravity(Gravity.CENTER, 0, 0)
-                show()
+            CoroutineScope(Dispatchers.Main).launch {
+                Toast.makeText(
+                    context,
+                    msg,
+                    Toast.LENGTH_LONG
+                ).apply {
+                    setGravity(Gravity.CENTER, 0, 0)
+                    show()
+                }
             }
-        }
 
-        lastShownTimes[msg] = currentTimeMillis
+            lastShownTimes[msg] = currentTimeMillis
+        }
     }
 
 
