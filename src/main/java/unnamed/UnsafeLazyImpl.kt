@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class UnsafeLazyImpl : LazyValue<Any?>, Serializable {
     var initializer: (() -> Any?)? = null
-    var `_value`: Any? = null
+    var `_value`: Any? = LazyUninitialized
 
     private fun writeReplace(): Any {
         // Serialization stores the computed value and forces initialization first.
