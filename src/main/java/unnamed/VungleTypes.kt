@@ -329,7 +329,12 @@ class FilePathProvider(context: Context) {
 class FileDownloader(context: Context) {
     fun download(url: String, target: File) {
         target.parentFile?.mkdirs()
-        URL(url).openStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+        try {
+            URL(url).openStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+        } catch (e: Exception) {
+            target.delete()
+            throw e
+        }
     }
 }
 
