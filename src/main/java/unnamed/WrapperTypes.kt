@@ -15,6 +15,7 @@ import android.os.ResultReceiver
 import android.provider.MediaStore
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -218,10 +219,15 @@ class ResultLauncher(private val activity: AppCompatActivity) {
     }
 
     fun subscribe(observer: CallbackObserver) {
-        val launcher = activity.activityResultRegistry.register(
+        if (intent == null) return
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activity.activityResultRegistry.register(
             "result_launcher_" + System.nanoTime(),
             ActivityResultContracts.StartActivityForResult(),
-        ) { result -> observer.onSuccess(result) }
+        ) { result ->
+            launcher.unregister()
+            observer.onSuccess(result)
+        }
         launcher.launch(intent ?: return)
     }
 }
