@@ -87,18 +87,18 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(AuthViewModel::c
         with(viewModel) {
             // A non-null auth state hands control to the listener; a non-null sign-in result goes
             // to its handler. Null values are ignored.
-            authState.observe(this@LoginFragment) {
+            authState.observe(viewLifecycleOwner) {
                 if (it != null) {
                     listener?.auth()
                 }
             }
 
-            signInResult.observe(this@LoginFragment) {
+            signInResult.observe(viewLifecycleOwner) {
                 if (it != null) {
                     LoginResultCallback(this@LoginFragment, 1).invoke(it)
                 }
             }
-            isLoading.observe(this@LoginFragment) { LoginResultCallback(this@LoginFragment, 0).invoke(it) }
+            isLoading.observe(viewLifecycleOwner) { LoginResultCallback(this@LoginFragment, 0).invoke(it) }
         }
     }
 

@@ -73,18 +73,18 @@ class RegisterFragment : BaseFragment<AuthViewModel, FragmentRegisterBinding>(Au
         with(viewModel) {
             // A non-null auth state calls auth(); a non-null sign-up result goes to its handler.
             // Null values are ignored.
-            authState.observe(this@RegisterFragment) {
+            authState.observe(viewLifecycleOwner) {
                 if (it != null) {
                     listener?.auth()
                 }
             }
-            signUpResult.observe(this@RegisterFragment) {
+            signUpResult.observe(viewLifecycleOwner) {
                 if (it != null) {
                     RegisterResultHandler(this@RegisterFragment, 1).invoke(it)
 
                 }
             }
-            isLoading.observe(this@RegisterFragment) { RegisterResultHandler(this@RegisterFragment, 0).invoke(it) }
+            isLoading.observe(viewLifecycleOwner) { RegisterResultHandler(this@RegisterFragment, 0).invoke(it) }
         }
     }
 

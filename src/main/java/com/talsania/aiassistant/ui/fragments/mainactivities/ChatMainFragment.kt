@@ -108,14 +108,14 @@ class ChatMainFragment: BaseFragment<AuthViewModel,ChatMainFragmentBinding>(Auth
     override fun onViewCreatedHook() {
         // All four observers share tag 8. The second argument (0 to 3) tells
         // ChatMainFragmentCallback which source fired.
-        appComponent.preferences.conversationDetail().observe(this, LiveDataObserver(8, ChatMainFragmentCallback(this, 0)))
-        appComponent.preferences.groupChatList().observe(this, LiveDataObserver(8, ChatMainFragmentCallback(this, 1)))
+        appComponent.preferences.conversationDetail().observe(viewLifecycleOwner, LiveDataObserver(8, ChatMainFragmentCallback(this, 0)))
+        appComponent.preferences.groupChatList().observe(viewLifecycleOwner, LiveDataObserver(8, ChatMainFragmentCallback(this, 1)))
         val purchasePreferences = appComponent.preferences
         BooleanPreferenceOwner(purchasePreferences.sharedPreferences, "isAppPurchased")
-            .observe(this, LiveDataObserver(8, ChatMainFragmentCallback(this, 2)))
+            .observe(viewLifecycleOwner, LiveDataObserver(8, ChatMainFragmentCallback(this, 2)))
         val conversationPreferences = appComponent.preferences
         StringPreferenceOwner(conversationPreferences.sharedPreferences, "data_conversation_key")
-            .observe(this, LiveDataObserver(8, ChatMainFragmentCallback(this, 3)))
+            .observe(viewLifecycleOwner, LiveDataObserver(8, ChatMainFragmentCallback(this, 3)))
     }
 
     fun refreshPrompts() {

@@ -281,38 +281,38 @@ class MainPromtFragment :
         val onCategories = MainPromtUpdateHandler(this, 8)
         // These observers are bound to the fragment's own lifecycle and are added each time this
         // hook runs.
-        categoriesData.observe(this, LiveDataObserver(18, onCategories))
+        categoriesData.observe(viewLifecycleOwner, LiveDataObserver(18, onCategories))
         val userState = diComponent.preferences().userStateLiveData()
         val onUserState = MainPromtUpdateHandler(this, 9)
-        userState.observe(this, LiveDataObserver(18, onUserState))
+        userState.observe(viewLifecycleOwner, LiveDataObserver(18, onUserState))
         val preferences = diComponent.preferences()
         val serviceRunning = BooleanPreferenceOwner(preferences.prefs, "is_service_running_key")
         val onServiceRunning = MainPromtUpdateHandler(this, 10)
-        serviceRunning.observe(this, LiveDataObserver(18, onServiceRunning))
+        serviceRunning.observe(viewLifecycleOwner, LiveDataObserver(18, onServiceRunning))
         val configState = diComponent.preferences().configLiveData()
         val onConfigState = MainPromtUpdateHandler(this, 11)
-        configState.observe(this, LiveDataObserver(18, onConfigState))
+        configState.observe(viewLifecycleOwner, LiveDataObserver(18, onConfigState))
         val preferences1 = diComponent.preferences()
         val appPurchased = BooleanPreferenceOwner(preferences1.prefs, "isAppPurchased")
         val onAppPurchased = MainPromtUpdateHandler(this, 0)
-        appPurchased.observe(this, LiveDataObserver(18, onAppPurchased))
+        appPurchased.observe(viewLifecycleOwner, LiveDataObserver(18, onAppPurchased))
         // userStateLiveData is observed a second time. Each change runs both handler 9 and handler
         // 1.
         val userState1 = diComponent.preferences().userStateLiveData()
         val onUserState1 = MainPromtUpdateHandler(this, 1)
-        userState1.observe(this, LiveDataObserver(18, onUserState1))
+        userState1.observe(viewLifecycleOwner, LiveDataObserver(18, onUserState1))
         val promptsData = (viewModel as AuthViewModel).promptsData
         val onPrompts = MainPromtUpdateHandler(this, 2)
-        promptsData.observe(this, LiveDataObserver(18, onPrompts))
+        promptsData.observe(viewLifecycleOwner, LiveDataObserver(18, onPrompts))
         val promptUpdated = (viewModel as AuthViewModel).promptUpdated
         val onLoading = MainPromtUpdateHandler(this, 3)
-        promptUpdated.observe(this, LiveDataObserver(18, onLoading))
+        promptUpdated.observe(viewLifecycleOwner, LiveDataObserver(18, onLoading))
         val errorState = (viewModel as AuthViewModel).errorState
         val onError = MainPromtUpdateHandler(this, 4)
-        errorState.observe(this, LiveDataObserver(18, onError))
+        errorState.observe(viewLifecycleOwner, LiveDataObserver(18, onError))
         val refreshState = (viewModel as AuthViewModel).refreshState
         val onRefresh = MainPromtUpdateHandler(this, 5)
-        refreshState.observe(this, LiveDataObserver(18, onRefresh))
+        refreshState.observe(viewLifecycleOwner, LiveDataObserver(18, onRefresh))
     }
 
     // Puts the "add prompt" entry at the head of the list unless it is already there
