@@ -158,6 +158,11 @@ class PromptLibraryTest {
         val request = shadowOf(main).nextStartedActivityForResult.intent
         val edit = Robolectric.buildActivity(AddPromptActivity::class.java, request).setup().get()
         assertEquals("Haiku", edit.binding.edtPromptName.text.toString())
+        // A name of only spaces is refused like an empty one.
+        edit.binding.edtPromptName.setText("   ")
+        edit.binding.btnSave.performClick()
+        idle()
+        assertFalse(edit.isFinishing)
         edit.binding.edtPromptName.setText("Limerick")
         edit.binding.btnSave.performClick()
         shadowOf(main).receiveResult(request, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)

@@ -152,11 +152,11 @@ class AddPromptActivity : BaseBindingActivity<ActivityAddPromptBinding, AuthView
                 val promptName = edtPromptName.text.toString()
                 val promptDescription = edtPromptDescription.text.toString()
                 val promptCommands = edtPromptCommands.text.toString()
-                // All three fields must be non-empty. Otherwise the click does nothing and shows
-                // no message.
-                if (promptName.isNotEmpty()
-                    && promptDescription.isNotEmpty()
-                    && promptCommands.isNotEmpty()
+                // All three fields must hold more than spaces. Otherwise the click does nothing
+                // and shows no message.
+                if (promptName.isNotBlank()
+                    && promptDescription.isNotBlank()
+                    && promptCommands.isNotBlank()
                 ) {
                     // An edited prompt keeps its id. A new one gets the current time in
                     // milliseconds as its id.
