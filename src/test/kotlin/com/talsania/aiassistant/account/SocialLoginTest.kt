@@ -65,8 +65,8 @@ class SocialLoginTest : BackendTest() {
         prefs.isOnboardingDone = true
         val auth = authScreen()
         tap(auth.shown<LoginFragment>().binding.btnGoogle)
-        idle()
         // No Google Play services on this device: the sign-in service does not answer.
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(auth.getString(R.string.an_error_occurred_please_try_again_later), ShadowToast.getTextOfLatestToast())
         assertFalse(auth.isLoggingIn)
         // The account chooser answers with the account the user picked.
