@@ -32,9 +32,9 @@ class ChatActivityObserver(
                     // The list is rebuilt from scratch only when the JSON is non-empty. Null or
                     // empty input leaves the current selections shown.
                     activity.messageList.clear()
-                    val gson = com.google.gson.a()
+                    val gson = com.google.gson.Gson()
                     val data =
-                        gson.b(ResChatSetting.Data::class.java, json) as ResChatSetting.Data
+                        gson.fromJson(json, ResChatSetting.Data::class.java)
                     // Selected length entries are added before selected tone entries, so that
                     // order is what the adapter shows.
                     data.response_length.forEach { setting ->

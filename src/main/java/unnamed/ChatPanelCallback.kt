@@ -36,7 +36,7 @@ class ChatPanelCallback(val panel: ChatPanel, val mode: Int) : (Any?) -> Unit {
                 val json = arg as String?
                 panel.quickPrompts.clear()
                 panel.adapterQuickPromptResult.notifyDataSetChanged()
-                val data = com.google.gson.a().b(ResCategory.Data::class.java, json) as ResCategory.Data
+                val data = com.google.gson.Gson().fromJson(json, ResCategory.Data::class.java)
                 for (category in data.categories) {
                     if (category.id == panel.appPreferences().config().categoryId()) {
                         // Only the first three templates are added; if several categories share

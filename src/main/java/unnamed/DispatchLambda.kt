@@ -47,10 +47,10 @@ class DispatchLambda(
                 @Suppress("UNCHECKED_CAST")
                 val uniqueList = secondArg as Ref.ObjectRef<ArrayList<Any?>>
 
-                (Gson().b(
-                    ResCategory.Data::class.java,
-                    element
-                ) as ResCategory.Data).categories.forEachIndexed { _, categories ->
+                Gson().fromJson(
+                    element,
+                    ResCategory.Data::class.java
+                ).categories.forEachIndexed { _, categories ->
                     if (categories.id == self.getAppContainer().getPreferences().getCategoryId()) {
                         // Templates are appended and not replaced, so two matching categories, or
                         // repeated calls, add their templates more than once.

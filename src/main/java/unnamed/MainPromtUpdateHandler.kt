@@ -37,7 +37,7 @@ class MainPromtUpdateHandler(
 
             1 -> {
                 val parsed = Gson()
-                    .b(ResCategory.Data::class.java, (data as String))
+                    .fromJson(data as String, ResCategory.Data::class.java)
                 var templateList: ArrayList<ResCategory.Templates> =
                     ArrayList<ResCategory.Templates>()
 
@@ -190,7 +190,7 @@ class MainPromtUpdateHandler(
 
             9 -> {
                 val parsed = Gson()
-                    .b(ResCategory.Data::class.java, (data as String))
+                    .fromJson(data as String, ResCategory.Data::class.java)
                 try {
                     // The list is cleared before it is refilled. If the pendingIndex lookup fails
                     // after addAll, promptList stays filled and the adapter is updated, but

@@ -27,7 +27,7 @@ class PromptsFragmentCallback(
             0 -> {
                 // Category data received as JSON
                 val json = param as String
-                val data = Gson().b(ResCategory.Data::class.java, json) as ResCategory.Data
+                val data = Gson().fromJson(json, ResCategory.Data::class.java)
 
                 // Only the first category gets the "plus_promt" placeholder. It is inserted into
                 // the parsed list itself, and clicks recognise it by that id.

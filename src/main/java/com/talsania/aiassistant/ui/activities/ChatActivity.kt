@@ -24,7 +24,7 @@ import com.talsania.aiassistant.ui.dialogs.DialogInstructChatSpecial
 import com.talsania.aiassistant.ui.dialogs.DialogShowRmsSpeech
 import com.anywhere.ai.R
 import com.bumptech.glide.Glide
-import com.google.gson.a
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -284,7 +284,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                                 "}"
                         // The inline JSON gives this template a two-entry typing guide, so the
                         // typing-guide list is shown instead of the chat list.
-                        val tag = a().b(ResCategory.Templates::class.java, template) as ResCategory.Templates
+                        val tag = Gson().fromJson(template, ResCategory.Templates::class.java)
                         selectedTemplate = tag
                         (mBinding as ChatBinding).apply {
                             if (selectedTemplate.prompt_typing_guide?.isNotEmpty() == true) {
@@ -312,7 +312,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                     layoutCustom.gone()
                     layoutSelectFile.gone()
                 }
-                selectedTemplate = a().b(ResCategory.Templates::class.java, templateResult) as ResCategory.Templates
+                selectedTemplate = Gson().fromJson(templateResult, ResCategory.Templates::class.java)
                 promptId = selectedTemplate.prompt_id
                 (mBinding as ChatBinding).apply {
                     if (selectedTemplate.prompt_typing_guide?.isNotEmpty() == true) {
