@@ -1,7 +1,6 @@
 package unnamed
 
-import android.widget.ScrollView
-import androidx.core.widget.NestedScrollView
+import android.view.View
 import com.talsania.aiassistant.ui.activities.ChatActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +14,7 @@ class FocusInputRunnable(private val binding: ActivityChatBinding, private val a
 /** Scrolls the chat screen to its end. */
 class ScrollToBottomTask(private val binding: ActivityChatBinding) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        binding.scrollView.f(130)
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
     }
 }
 
@@ -25,8 +24,3 @@ class ChatActivityTask(private val activity: ChatActivity, private val kind: Int
         if (!activity.isFinishing && !activity.isDestroyed) ChatActivityClickAction(activity, 7).invoke()
     }
 }
-
-// fullScroll under its shrunk name (130 = View.FOCUS_DOWN).
-fun NestedScrollView.f(direction: Int) = fullScroll(direction)
-
-fun ScrollView.f(direction: Int) = fullScroll(direction)

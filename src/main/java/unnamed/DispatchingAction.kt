@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Patterns
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -245,8 +246,8 @@ class DispatchingAction(
                                         null,
                                         activity2.typingGuideMessages.size
                                     )
-                                    // The scroll view is nudged by 130 after each guide message.
-                                    thiz.scrollView.f(130)
+                                    // The scroll view goes to its end after each guide message.
+                                    thiz.scrollView.fullScroll(View.FOCUS_DOWN)
                                     activity2.onTypingGuideMessageAdded()
                                     // Web-content replies are handled by this runnable after 2
                                     // seconds; the message is read through the shared Ref.
@@ -273,7 +274,7 @@ class DispatchingAction(
                                             null,
                                             activity2.typingGuideMessages.size
                                         )
-                                        thiz.scrollView.f(130)
+                                        thiz.scrollView.fullScroll(View.FOCUS_DOWN)
                                         activity2.onTypingGuideMessageAdded()
                                         // With no conversation yet, the URL is sent with an empty
                                         // conversation id. Otherwise it is attached to the current
@@ -302,7 +303,7 @@ class DispatchingAction(
                                     null,
                                     activity2.typingGuideMessages.size
                                 )
-                                thiz.scrollView.f(130)
+                                thiz.scrollView.fullScroll(View.FOCUS_DOWN)
                                 activity2.onTypingGuideMessageAdded()
                                 // Ordinary guide steps advance through this runnable after 1.5
                                 // seconds. The input is then cleared and refocused.

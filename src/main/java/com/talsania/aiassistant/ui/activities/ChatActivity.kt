@@ -10,6 +10,7 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -62,7 +63,6 @@ import unnamed.SpeechRecognitionCallback
 import unnamed.StringPreferenceLiveData
 import unnamed.applyStatusBarColor
 import unnamed.collectChatState
-import unnamed.f
 import unnamed.gone
 import unnamed.hide
 import unnamed.invisible
@@ -301,7 +301,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                         adapterMessageTypingGuide.setData(typingGuideMessages)
                         adapterMessageTypingGuide.notifyDataSetChanged()
                         typingGuideLayoutManager.smoothScrollToPosition((mBinding as ChatBinding).rcvTypingGuide, null, typingGuideMessages.size)
-                        (mBinding as ChatBinding).scrollView.f(130)
+                        (mBinding as ChatBinding).scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                     else -> {
                         (mBinding as ChatBinding).layoutCustom.visible()
@@ -418,7 +418,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
             adapterMessageTypingGuide.setData(typingGuideMessages)
             adapterMessageTypingGuide.notifyDataSetChanged()
             typingGuideLayoutManager.smoothScrollToPosition((mBinding as ChatBinding).rcvTypingGuide, null, typingGuideMessages.size)
-            (mBinding as ChatBinding).scrollView.f(130)
+            (mBinding as ChatBinding).scrollView.fullScroll(View.FOCUS_DOWN)
             refreshMessageLists()
         } else if (typingGuideIndex == selectedTemplate.prompt_typing_guide?.size) {
             // every guide step has been shown: build the final prompt and send it
