@@ -20,10 +20,10 @@ import unnamed.LazyValue
 import unnamed.MainViewModel
 import unnamed.ModuleFactory
 import unnamed.WindowHelper
-import unnamed.jw4
+import androidx.viewbinding.ViewBinding
 import unnamed.viewModelLazy
 
-abstract class BaseDialogFragment<viewModel : MainViewModel, viewBinding : jw4>(
+abstract class BaseDialogFragment<viewModel : MainViewModel, viewBinding : ViewBinding>(
     viewModelClass: KClassRef
 ) : DialogFragment() {
     val diComponentLazy = LazyUtils.lazyOf(ModuleFactory(4))
@@ -32,7 +32,7 @@ abstract class BaseDialogFragment<viewModel : MainViewModel, viewBinding : jw4>(
         get() = diComponentLazy.value as AppContainer
     fun getDiComponent(): AppContainer = diComponent
     fun sharedViewModel(): AppContainer = diComponent
-    abstract fun inflateBinding(inflater: LayoutInflater): jw4
+    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
     open fun onViewReady() {}
     val vmLazy = viewModelLazy(this, viewModelClass, ActionThunk(this, 1))
 

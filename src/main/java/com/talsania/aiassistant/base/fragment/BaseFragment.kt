@@ -24,10 +24,10 @@ import unnamed.MainViewModel
 import unnamed.ModuleFactory
 import unnamed.UiHelper
 import unnamed.ViewUtils2
-import unnamed.jw4
+import androidx.viewbinding.ViewBinding
 import unnamed.viewModelLazy
 
-abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewModelClass: KClassRef) :
+abstract class BaseFragment<viewModel : MainViewModel, viewBinding : ViewBinding>(viewModelClass: KClassRef) :
     FragmentGeneral() {
 
     val vmLazy = viewModelLazy(this, viewModelClass, ActionThunk(this, 2))
@@ -51,7 +51,7 @@ abstract class BaseFragment<viewModel : MainViewModel, viewBinding : jw4>(viewMo
     fun hideKeyboard() = UiHelper.hideKeyboard(requireActivity())
     var bindingOrNull: viewBinding? = null
     val binding: viewBinding get() = bindingOrNull!!
-    abstract fun inflateBinding(inflater: LayoutInflater): jw4
+    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
     abstract fun initView()
     open fun onPreViewReady() {}
     var isFirstTime: Boolean = false

@@ -2,23 +2,23 @@ package com.talsania.aiassistant.datas.models
 
 import java.io.Serializable
 
-import unnamed.v04
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also gives a no-argument constructor. All fields are
  * primitives or String, so Java serialization needs nothing more.
  */
 data class CategoryPromtsModel(
-    @v04("idLocal")
+    @SerializedName("idLocal")
     var idLocal: Int = 0,
-    @v04("idServer")
+    @SerializedName("idServer")
     var idServer: String = "",
-    @v04("nameCat")
+    @SerializedName("nameCat")
     var nameCat: String = "",
-    @v04("idIcon")
+    @SerializedName("idIcon")
     var idIcon: Int = 0,
-    @v04("note")
+    @SerializedName("note")
     var note: String = "",
-    @v04("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean = false
 ) : Serializable

@@ -3,24 +3,24 @@ package com.talsania.aiassistant.datas.models
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.v04
+import com.google.gson.annotations.SerializedName
 
 data class ResReorderPrompt(
-    @v04("code")
+    @SerializedName("code")
     var code: Int = 0,
 
-    @v04("message")
+    @SerializedName("message")
     var message: String = "",
 
-    @v04("data")
+    @SerializedName("data")
     var `data`: Data = Data(),
 ) : Serializable {
 
     data class Data(
-        @v04("prompt_id")
+        @SerializedName("prompt_id")
         var prompt_id: String = "",
 
-        @v04("templates")
+        @SerializedName("templates")
         var templates: ArrayList<Templates> = arrayListOf(),
     ): Serializable
 
@@ -30,13 +30,13 @@ data class ResReorderPrompt(
      * class, even though both JSON keys here are named "templates".
      */
     data class Templates(
-        @v04("category_code")
+        @SerializedName("category_code")
         var category_code: String = "",
 
-        @v04("category_name")
+        @SerializedName("category_name")
         var category_name: String = "",
 
-        @v04("templates")
+        @SerializedName("templates")
         var templates: ArrayList<ResCategory.Templates> = arrayListOf(),
     ): Serializable
 

@@ -3,19 +3,19 @@ package com.talsania.aiassistant.datas.models
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.v04
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default code is 200, unlike the -1 default in ResResetPassword.
  */
 data class ResUpdateConversation(
-    @v04("code")
+    @SerializedName("code")
     var code: Int = 200,
 
-    @v04("message")
+    @SerializedName("message")
     var message: String = "",
 
-    @v04("data")
+    @SerializedName("data")
     var `data`: Data = Data(),
 ) : Serializable {
     /**
@@ -23,19 +23,19 @@ data class ResUpdateConversation(
      * null.
      */
     data class Data(
-        @v04("user_id")
+        @SerializedName("user_id")
         var user_id: String = "",
 
-        @v04("conversation_name")
+        @SerializedName("conversation_name")
         var conversation_name: String = "",
 
-        @v04("timestamp")
+        @SerializedName("timestamp")
         var timestamp: Long = 0L,
 
-        @v04("id")
+        @SerializedName("id")
         var id: String = "",
 
-        @v04("messages")
+        @SerializedName("messages")
         var messages: ArrayList<Message> = ArrayList(),
     )
 }

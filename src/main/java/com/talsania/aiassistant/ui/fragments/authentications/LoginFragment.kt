@@ -17,7 +17,7 @@ import unnamed.LoginBinding
 import unnamed.LoginResultCallback
 import unnamed.click
 import unnamed.hide
-import unnamed.jw4
+import androidx.viewbinding.ViewBinding
 import unnamed.show
 
 /**
@@ -28,7 +28,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(AuthViewModel::c
 
     var listener: AuthListener? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): jw4 {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return LoginBinding.inflate(inflater, null, false)
     }
 

@@ -15,7 +15,7 @@ import unnamed.FragmentRegisterBinding
 import unnamed.RegisterInputFilter
 import unnamed.RegisterResultHandler
 import unnamed.click
-import unnamed.jw4
+import androidx.viewbinding.ViewBinding
 
 /**
  * Sign-up screen. It shares AuthViewModel with the other authentication screens and navigates
@@ -25,7 +25,7 @@ class RegisterFragment : BaseFragment<AuthViewModel, FragmentRegisterBinding>(Au
 
     var listener: AuthListener? = null
     val inputFilter = RegisterInputFilter()
-    override fun inflateBinding(inflater: LayoutInflater): jw4 {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return FragmentRegisterBinding.inflate(inflater, null, false)
     }
 

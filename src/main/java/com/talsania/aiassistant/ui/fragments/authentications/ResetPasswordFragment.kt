@@ -13,7 +13,7 @@ import unnamed.AuthViewModel
 import unnamed.DispatchingAction
 import unnamed.ResetPasswordBinding
 import unnamed.click
-import unnamed.jw4
+import androidx.viewbinding.ViewBinding
 
 /**
  * Password reset screen. It shares AuthViewModel and navigates through AuthListener.
@@ -22,7 +22,7 @@ class ResetPasswordFragment : BaseFragment<AuthViewModel, ResetPasswordBinding>(
 
     var listener: AuthListener? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): jw4 {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return ResetPasswordBinding.inflate(inflater, null, false)
 
     }

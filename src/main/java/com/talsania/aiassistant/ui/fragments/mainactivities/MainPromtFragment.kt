@@ -33,7 +33,7 @@ import unnamed.IntProvider
 import unnamed.LiveDataObserver
 import unnamed.TypedHolder
 import unnamed.FragmentMainPromptBinding
-import unnamed.jw4
+import androidx.viewbinding.ViewBinding
 import unnamed.kx4
 import unnamed.DeferredTask
 import unnamed.SwipeDirection
@@ -139,7 +139,7 @@ class MainPromtFragment :
         }
     }
 
-    public override fun inflateBinding(inflater: LayoutInflater): jw4 {
+    public override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val mainBinding = kx4.H(inflater, R.layout.fragment_main_promt, null, false, null) as FragmentMainPromptBinding
         return mainBinding
     }
