@@ -75,9 +75,9 @@ class ChatActivityObserver(
                 with(activity.getBinding()) {
                     when (type) {
                         // IMAGE and PDF always leave exactly one of cardViewImage and cardViewPDF
-                        // visible. isRecognizing is true only for PDF.
+                        // visible. isPdfAttached is true only for PDF.
                         MessageType.IMAGE -> {
-                            activity.isRecognizing = false
+                            activity.isPdfAttached = false
                             activity.imageFromService = true
                             ViewUtils.show(layoutDataSpecial)
                             ViewUtils.show(cardViewImage)
@@ -85,7 +85,7 @@ class ChatActivityObserver(
                         }
 
                         MessageType.PDF -> {
-                            activity.isRecognizing = true
+                            activity.isPdfAttached = true
                             activity.imageFromService = false
                             ViewUtils.show(layoutDataSpecial)
                             ViewUtils.hide(cardViewImage)
@@ -93,7 +93,7 @@ class ChatActivityObserver(
                         }
 
                         else -> {
-                            activity.isRecognizing = false
+                            activity.isPdfAttached = false
                             activity.imageFromService = false
                             ViewUtils.hide(layoutDataSpecial)
                             ViewUtils.hide(cardViewImage)

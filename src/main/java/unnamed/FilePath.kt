@@ -50,34 +50,34 @@ class FilePath(@JvmField val bytes: ByteString) : Comparable<FilePath> {
         }
         // The backslash index is searched only when the path contains no '/'.
         val lastSlash = bytes.lastIndexOf(PathUtil.SLASH)
-        var charInsensitiveCase =
+        var lastSeparator =
             if (lastSlash == -1) bytes.lastIndexOf(PathUtil.BACKSLASH) else lastSlash
-        if (charInsensitiveCase == 2 && getVolumeLetter() != null) {
+        if (lastSeparator == 2 && getVolumeLetter() != null) {
             return if (bytes.size == 3) {
                 null // Path is 'C:\'. Has no parent.
             } else {
                 FilePath(bytes.substring(0, 3)) // Path is 'C:\foo', and its parent is 'C:\'.
             }
         }
-        if (charInsensitiveCase == 1 && bytes.rangeEquals(0, PathUtil.BACKSLASH, PathUtil.BACKSLASH.size)) {
+        if (lastSeparator == 1 && bytes.rangeEquals(0, PathUtil.BACKSLASH, PathUtil.BACKSLASH.size)) {
             return null // Path starts with '\' and a separator. Has no parent.
         }
-        if (charInsensitiveCase == -1 && getVolumeLetter() != null) {
+        if (lastSeparator == -1 && getVolumeLetter() != null) {
             return if (bytes.size == 2) {
                 null // Path is 'C:'. Has no parent.
             } else {
                 FilePath(bytes.substring(0, 2)) // Path is 'C:foo', and its parent is 'C:'.
             }
         }
-        if (charInsensitiveCase == -1) {
+        if (lastSeparator == -1) {
             return FilePath(PathUtil.DOT) // Path is 'foo'. Its parent is '.'.
         }
-        return if (charInsensitiveCase == 0) {
+        return if (lastSeparator == 0) {
             FilePath(bytes.substring(0, 1)) // Path is '\foo', and its parent is '\'.
         } else FilePath(
             bytes.substring(
                 0,
-                charInsensitiveCase
+                lastSeparator
             )
         ) // Path is 'foo/bar', and its parent is 'foo'.
     }

@@ -78,7 +78,7 @@ import java.util.Locale
  * the views differently.
  */
 class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel::class) {
-    var isRecognizing = false
+    var isPdfAttached = false
     private var isFileAttached = false
     var speechRecognizer: SpeechRecognizer? = null
     private var speechIntent: Intent? = null
@@ -590,7 +590,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
     val templatePromptSelected: ResCategory.Templates get() = selectedTemplate
     val chatType: String get() = promptSpecial
     val isChatWithImage: Boolean get() = imageFromService
-    val isChatWithPdf: Boolean get() = isRecognizing
+    val isChatWithPdf: Boolean get() = isPdfAttached
     val messages: List<ResMessageNew.Message> get() = chatViewModel().messages
     val selectedModel: String get() = getDiComponent().getAppPreferences().aiModelGlobalKey
     val documentId: String get() = chatViewModel().documentId
