@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
 import java.io.File
 
-/** Chatting about a photo, a PDF or a web page (issue 7): premium jobs, from the home screen. */
+/** Chatting about a photo, a PDF or a web page: premium jobs, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFilesTest : ChatCase() {
 

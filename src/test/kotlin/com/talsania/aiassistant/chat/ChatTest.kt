@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.CryptoHelper
 import java.net.InetSocketAddress
 
-/** Chatting with the AI (issue 6), from the home screen. */
+/** Chatting with the AI, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ChatCase() {
 

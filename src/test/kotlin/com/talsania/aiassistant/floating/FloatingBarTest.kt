@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.AppController
 
-/** J44: the bubble, its tools and its menu. */
+/** The bubble, its tools and its menu. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingBarTest : FloatingTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import unnamed.AppController
 
-/** J43: turning the floating assistant on and off. */
+/** Turning the floating assistant on and off. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingOnOffTest : FloatingTest() {
 

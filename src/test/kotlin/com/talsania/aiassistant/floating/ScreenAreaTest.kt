@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ScreenCapture
 import unnamed.WordClickableSpan
 
-/** J45-J47: a circled area of the screen is read, asked about, translated. */
+/** A circled area of the screen is read, asked about, translated. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenAreaTest : FloatingTest() {
 
@@ -37,7 +37,7 @@ class ScreenAreaTest : FloatingTest() {
         assertEquals(text, overlayViews<WordBreakTextView>().first().text.toString())
     }
 
-    /** J45: the circled part of the screen, its text and the text's boxes in the result window. */
+    /** The circled part of the screen, its text and the text's boxes in the result window. */
     @Test
     fun circledAreaIsReadIntoResultWindow() {
         readArea()
@@ -67,7 +67,7 @@ class ScreenAreaTest : FloatingTest() {
         assertNotNull(overlayText(string(R.string.btn_close)))
     }
 
-    /** J46: the image and the question go to the AI; its answer uses one free question. */
+    /** The image and the question go to the AI; its answer uses one free question. */
     @Test
     fun asksAiAboutTheArea() {
         readArea("Thank you")
@@ -117,7 +117,7 @@ class ScreenAreaTest : FloatingTest() {
         assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
-    /** J47: a picked word is translated to the picked language once its language models are downloaded. */
+    /** A picked word is translated to the picked language once its language models are downloaded. */
     @Test
     fun translatesPickedWord() {
         readArea()
