@@ -34,7 +34,7 @@ class TedImagePickerClickListener(
                 }
             }
 
-            1, 2 -> activity.l()
+            1, 2 -> activity.onBackPressedDispatcher.onBackPressed()
             3 -> activity.binding.isLimitedPhotos = !activity.binding.isLimitedPhotos
             else -> {
                 val mediaType = activity.builder.mediaType

@@ -26,9 +26,6 @@ val TedImagePickerActivity.binding: ActivityTedImagePickerBinding
 val TedImagePickerActivity.builder: TedImagePickerBaseBuilder<*>
     get() = TedImagePickerActivity::class.java.getDeclaredField("builder").apply { isAccessible = true }.get(this) as TedImagePickerBaseBuilder<*>
 
-/** The picker's close action. */
-fun TedImagePickerActivity.l() = onBackPressedDispatcher.onBackPressed()
-
 private val limitedPhotos = WeakHashMap<ActivityTedImagePickerBinding, Boolean>()
 
 /** Whether the picker shows only the photos the user allowed. */
