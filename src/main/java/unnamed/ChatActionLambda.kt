@@ -16,75 +16,75 @@ class ChatActionLambda(private val mode: Int, private val binding: Any?, private
         // reflects moves since binding.
         if (mode != 0) {
             
-                val tl = binding as TriFunction<Int, MaterialCardView, ConversationData, Unit>
+                val onMore = binding as TriFunction<Int, MaterialCardView, ConversationData, Unit>
                 val holder = owner as ConversationViewHolder
-                val p = extra as ConversationItemBinding
+                val itemBinding = extra as ConversationItemBinding
                 val data = payload as ConversationData
-                val integer = holder.absoluteAdapterPosition
-                val mainLayout = p.mainLayout
-                tl.invoke(integer, mainLayout, data)
+                val position = holder.absoluteAdapterPosition
+                val mainLayout = itemBinding.mainLayout
+                onMore.invoke(position, mainLayout, data)
             return
         }
-        val wx1 = binding as ChatServerBinding
-        val vx1 = owner as ChatServerBottomSheet
+        val sheetBinding = binding as ChatServerBinding
+        val sheet = owner as ChatServerBottomSheet
         val context = payload as Context
         // Clears an earlier blank-input error before the text is checked again.
-        wx1.inputField.error = null
-        val d1 = wx1.inputField
-        val s = PreferenceHelper.getText(d1)
+        sheetBinding.inputField.error = null
+        val input = sheetBinding.inputField
+        val text = PreferenceHelper.getText(input)
         // Empty input sends nothing and puts the error on the field instead.
-        if (s.length > 0) {
+        if (text.length > 0) {
             AnalyticsLogger.logEvent("adr_click_send_chat")
             // The image path is checked before the free-use limit, so only text sends consume that
             // check.
-            if (vx1.hasImage) {
-                if (vx1.container().userState().isPremium()) {
+            if (sheet.hasImage) {
+                if (sheet.container().userState().isPremium()) {
                     var bitmap = extra as Bitmap?
                     if (bitmap == null) {
                         // Nothing is sent when no bitmap was captured
                         return
                     }
-                    val s1 = AppUtil.encodeBitmapToBase64(bitmap)
-                    val sender = vx1.container().sender()
+                    val encoded = AppUtil.encodeBitmapToBase64(bitmap)
+                    val sender = sheet.container().sender()
                     // A null encoding is sent as an empty string rather than aborting the send.
-                    val s2 = s1 ?: ""
+                    val image = encoded ?: ""
                     val uri: Uri = Uri.EMPTY
-                    sender.sendMessage(s, s2, vx1.promptId, uri = uri)
-                    val layoutDataSpecial = wx1.layoutDataSpecial
+                    sender.sendMessage(text, image, sheet.promptId, uri = uri)
+                    val layoutDataSpecial = sheetBinding.layoutDataSpecial
                     ViewClickUtils.hide(layoutDataSpecial)
                     // Reset so the next send is text-only unless a new image is attached.
-                    vx1.hasImage = false
-                    d1.setText("")
-                    d1.requestFocus()
+                    sheet.hasImage = false
+                    input.setText("")
+                    input.requestFocus()
                 } else {
                     // Non-premium users keep the image and typed text; only a toast is shown.
                     val string = context.getString(com.anywhere.ai.R.string.to_use_this_function_please_become_a_premium_member)
                     ViewClickUtils.showToast(context, string)
                 }
-            } else if (vx1.container().userState().remainingFreeUses() <= 0 && !vx1.container().userState().isPremium()) {
+            } else if (sheet.container().userState().remainingFreeUses() <= 0 && !sheet.container().userState().isPremium()) {
                 // Out of free uses: offer the reward-ads sheet instead of sending
-                val cy1 = RewardAdsBottomSheet(context)
-                val rootView = cy1.rootView
+                val rewardSheet = RewardAdsBottomSheet(context)
+                val rootView = rewardSheet.rootView
                 val layoutVersion = RewardAdsBinding.w
-                val dy1 = DataBinderRegistry.instance.bind(com.anywhere.ai.R.layout.bottom_sheet_reward_ads_service, rootView) as RewardAdsBinding
-                val mainLayout = dy1.mainLayout
-                ViewClickUtils.setOnClick(mainLayout, RewardAdsAction(cy1, 0))
-                val btnGoToInApp = dy1.btnGoToInApp
-                ViewClickUtils.setOnClick(btnGoToInApp, RewardAdsAction(cy1, 1))
-                val btnWatchAd = dy1.btnWatchAd
-                ViewClickUtils.setOnClick(btnWatchAd, RewardAdsAction(cy1, 2))
-                cy1.show()
+                val rewardBinding = DataBinderRegistry.instance.bind(com.anywhere.ai.R.layout.bottom_sheet_reward_ads_service, rootView) as RewardAdsBinding
+                val mainLayout = rewardBinding.mainLayout
+                ViewClickUtils.setOnClick(mainLayout, RewardAdsAction(rewardSheet, 0))
+                val btnGoToInApp = rewardBinding.btnGoToInApp
+                ViewClickUtils.setOnClick(btnGoToInApp, RewardAdsAction(rewardSheet, 1))
+                val btnWatchAd = rewardBinding.btnWatchAd
+                ViewClickUtils.setOnClick(btnWatchAd, RewardAdsAction(rewardSheet, 2))
+                rewardSheet.show()
                 // The chat sheet animates out after the reward sheet is shown.
-                vx1.animateOut()
+                sheet.animateOut()
             } else {
                 // The loading flag is set before the send starts.
-                vx1.container().sender().isLoading.setValue(true)
-                vx1.container().sender().sendMessage(s, promptId = vx1.promptId)
-                d1.setText("")
-                d1.requestFocus()
+                sheet.container().sender().isLoading.setValue(true)
+                sheet.container().sender().sendMessage(text, promptId = sheet.promptId)
+                input.setText("")
+                input.requestFocus()
             }
         } else {
-            d1.error = context.getString(com.anywhere.ai.R.string.cannot_be_left_blank)
+            input.error = context.getString(com.anywhere.ai.R.string.cannot_be_left_blank)
         }
     }
 }
