@@ -79,7 +79,7 @@ class DispatchingAction(
                 val thiz = target as AddPromptActivity
                 val q = payload as ActivityAddPromptBinding
                 UiExtensions.hideKeyboard(thiz)
-                val q41 = (thiz.binding() as ActivityAddPromptBinding)
+                val promptForm = (thiz.binding() as ActivityAddPromptBinding)
                 // Every check below runs even after one fails, so all warnings refresh in one
                 // pass. The flag just records whether any failed.
                 var flag = true
@@ -91,30 +91,30 @@ class DispatchingAction(
                 }
                 val iconCode = thiz.selectedIcon.code
                 if (iconCode.isNullOrEmpty()) {
-                    UiExtensions.visible(q41.viewWarningIcon)
+                    UiExtensions.visible(promptForm.viewWarningIcon)
                     flag = false
                 } else {
-                    UiExtensions.gone(q41.viewWarningIcon)
+                    UiExtensions.gone(promptForm.viewWarningIcon)
                 }
-                if (q41.edtPromptName.getText().toString().isBlank()) {
-                    UiExtensions.visible(q41.viewWarningName)
+                if (promptForm.edtPromptName.getText().toString().isBlank()) {
+                    UiExtensions.visible(promptForm.viewWarningName)
                     flag = false
                 } else {
-                    UiExtensions.gone(q41.viewWarningName)
+                    UiExtensions.gone(promptForm.viewWarningName)
                 }
-                val description: String = q41.edtPromptDescription.getText().toString()
+                val description: String = promptForm.edtPromptDescription.getText().toString()
                 if (description.isBlank()) {
-                    UiExtensions.visible(q41.viewWarningDescription)
+                    UiExtensions.visible(promptForm.viewWarningDescription)
                     flag = false
                 } else {
-                    UiExtensions.gone(q41.viewWarningDescription)
+                    UiExtensions.gone(promptForm.viewWarningDescription)
                 }
-                val command: String = q41.edtPromptCommand.getText().toString()
+                val command: String = promptForm.edtPromptCommand.getText().toString()
                 if (command.isBlank()) {
-                    UiExtensions.visible(q41.viewWarningCommand)
+                    UiExtensions.visible(promptForm.viewWarningCommand)
                     flag = false
                 } else {
-                    UiExtensions.gone(q41.viewWarningCommand)
+                    UiExtensions.gone(promptForm.viewWarningCommand)
                 }
                 if (flag) {
                     // A prompt with no id is new and is saved through the interstitial ad
