@@ -74,7 +74,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): View
             7 -> Z7.a(target as Z7, view)
             8 -> com.inmobi.media.b2.a(target as com.inmobi.media.b2, view)
             9 -> {
-                val dialog = target as com.facebook.internal.q0
+                val dialog = target as com.facebook.internal.WebDialog
                 dialog.cancel()
             }
 

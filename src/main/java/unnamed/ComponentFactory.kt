@@ -322,7 +322,7 @@ class ComponentFactory(@JvmField val kind: Int) :
 
         try {
             val serverSettings = com.facebook.internal.y.k(
-                com.facebook.x.b(),
+                com.facebook.FacebookSdk.getApplicationId(),
                 false
             )
             // With no settings or no rules JSON, the current rules are left untouched.

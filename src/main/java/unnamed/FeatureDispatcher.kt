@@ -108,7 +108,7 @@ class FeatureDispatcher(@JvmField val kind: Int) :
                         Thread.setDefaultUncaughtExceptionHandler(handler)
                     }
                 }
-                if (com.facebook.internal.s.b(com.facebook.internal.q.CrashShield)) {
+                if (com.facebook.internal.s.b(com.facebook.internal.FeatureManager.Feature.CrashShield)) {
                     ShieldFlags.crashShieldEnabled = true
                     if (com.facebook.p0.c() && !com.facebook.internal.i0.C()) {
                         val reportDir = ReportFiles.getReportDir()
@@ -119,7 +119,7 @@ class FeatureDispatcher(@JvmField val kind: Int) :
                         } else {
                             reportDir.listFiles(ReportFileFilter(7)) ?: emptyArray()
                         }
-                        val requests = ArrayList<com.facebook.f0>()
+                        val requests = ArrayList<com.facebook.GraphRequest>()
                         for (reportFile in reportFiles) {
                             val data = InstrumentDataLoader.load(reportFile)
                             // Only valid data becomes a request. A JSONException drops that one
@@ -128,7 +128,7 @@ class FeatureDispatcher(@JvmField val kind: Int) :
                                 val payload = JSONObject()
                                 try {
                                     payload.put("crash_shield", data.toString())
-                                    val path = String.format("%s/instruments", com.facebook.x.b())
+                                    val path = String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId())
                                     requests.add(com.facebook.c.y(null, path, payload, ReportUploadCallback(data, 1)))
                                 } catch (e: JSONException) {
                                 }
@@ -137,15 +137,15 @@ class FeatureDispatcher(@JvmField val kind: Int) :
                         // All requests go out as one batch. Nothing is sent when no file
                         // qualified.
                         if (requests.isNotEmpty()) {
-                            val batch = com.facebook.h0(requests)
+                            val batch = com.facebook.GraphRequestBatch(requests)
                             com.facebook.internal.j.i(batch)
-                            com.facebook.g0(batch).executeOnExecutor(com.facebook.x.c())
+                            com.facebook.GraphRequestAsyncTask(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
                         }
                     }
                     // Set whether or not stored reports were sent.
                     CrashShieldHandler.enabled = true
                 }
-                com.facebook.internal.s.b(com.facebook.internal.q.ThreadCheck)
+                com.facebook.internal.s.b(com.facebook.internal.FeatureManager.Feature.ThreadCheck)
             }
             6 -> if (enabled) {
                 if (com.facebook.p0.c() && !com.facebook.internal.i0.C()) {

@@ -55,12 +55,12 @@ class RunnableDispatcher(
                 val activity = target as com.facebook.login.c
                 val startRequest = arg1 as com.facebook.login.q
                 val state = arg2 as Bundle
-                // If k throws com.facebook.q, s is not called with the bundle and is called once
+                // If k throws FacebookException, s is not called with the bundle and is called once
                 // with null and the exception instead. Any other exception escapes run.
                 try {
                     activity.k(startRequest, state)
                     activity.s(startRequest, state, null)
-                } catch (e: com.facebook.q) {
+                } catch (e: com.facebook.FacebookException) {
                     activity.s(startRequest, null, e)
                 }
             }
@@ -70,7 +70,7 @@ class RunnableDispatcher(
                 val dialog = target as com.facebook.login.c0
                 val request = arg1 as com.facebook.login.q
                 val state = arg2 as Bundle
-                // com.facebook.z is caught before com.facebook.q, so a z never reaches the
+                // com.facebook.z is caught before FacebookException, so a z never reaches the
                 // message-only handler and q receives the details of its request error. Any other
                 // exception escapes run.
                 try {
@@ -79,7 +79,7 @@ class RunnableDispatcher(
                 } catch (e: com.facebook.z) {
                     val facebookRequestError = e.b
                     dialog.q(request, facebookRequestError.f, facebookRequestError.c(), facebookRequestError.c.toString())
-                } catch (e: com.facebook.q) {
+                } catch (e: com.facebook.FacebookException) {
                     dialog.q(request, null, e.message, null)
                 }
             }
