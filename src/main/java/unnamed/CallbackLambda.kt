@@ -231,7 +231,7 @@ class CallbackLambda(@JvmField val kind: Int, @JvmField val arg1: Any?, @JvmFiel
                 if (result.resultCode == -1) {
                     (arg1 as LoginFragment).b().k(com.facebook.internal.h.Login.a(), result.resultCode, result.data)
                 } else {
-                    (arg2 as androidx.fragment.app.o).finish()
+                    (arg2 as androidx.fragment.app.FragmentActivity).finish()
                 }
                 return Unit
             }

@@ -3,7 +3,7 @@ package unnamed
 class HolderStateChangeHandler(val adapter: TemplateAdapter) {
     fun onStateChanged(
             newState: ItemState,
-            viewHolder: androidx.recyclerview.widget.o,
+            viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
     ) {
         val holder = viewHolder as TemplateViewHolder
         // This branches on ordinal, so reordering ItemState changes which branch runs. Ordinals

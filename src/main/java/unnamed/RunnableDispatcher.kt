@@ -53,7 +53,7 @@ class RunnableDispatcher(
             // or bundle fails here instead of being passed on.
             9 -> {
                 val activity = target as com.facebook.login.c
-                val startRequest = arg1 as com.facebook.login.q
+                val startRequest = arg1 as com.facebook.login.LoginClient.Request
                 val state = arg2 as Bundle
                 // If k throws FacebookException, s is not called with the bundle and is called once
                 // with null and the exception instead. Any other exception escapes run.
@@ -68,7 +68,7 @@ class RunnableDispatcher(
             // The casts are non-nullable here too, so nulls fail on cast.
             10 -> {
                 val dialog = target as com.facebook.login.c0
-                val request = arg1 as com.facebook.login.q
+                val request = arg1 as com.facebook.login.LoginClient.Request
                 val state = arg2 as Bundle
                 // com.facebook.z is caught before FacebookException, so a z never reaches the
                 // message-only handler and q receives the details of its request error. Any other
