@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
 import com.talsania.aiassistant.datas.models.ResCategory
 
 class HolderPositionCheck(
@@ -9,13 +10,13 @@ class HolderPositionCheck(
 ): () -> Boolean {
 
     /**
-     * -1 is RecyclerView.NO_POSITION, meaning the holder is not bound, and always yields false.
+     * RecyclerView.NO_POSITION means the holder is not bound, and always yields false.
      */
     override fun invoke(): Boolean {
         when (kind) {
             0 -> {
                 val position = holder.getBindingAdapterPosition()
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
                 val template = owner.items.get(position) as ResCategory.Templates
@@ -28,7 +29,7 @@ class HolderPositionCheck(
             }
             1 -> {
                 val position = holder.getBindingAdapterPosition()
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
                 val template = owner.items.get(position) as ResCategory.Templates
@@ -40,7 +41,7 @@ class HolderPositionCheck(
             else -> {
                 // This branch returns true whenever the holder has a bound position.
                 val position = holder.getBindingAdapterPosition()
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
                 owner.items.get(position)

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
+
 class HolderStateChangeHandler(val adapter: TemplateAdapter) {
     fun onStateChanged(
             newState: ItemState,
-            viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
+            viewHolder: RecyclerView.ViewHolder,
     ) {
         val holder = viewHolder as TemplateViewHolder
         // This branches on ordinal, so reordering ItemState changes which branch runs. Ordinals
@@ -11,22 +13,22 @@ class HolderStateChangeHandler(val adapter: TemplateAdapter) {
         when (newState.ordinal) {
             0 -> {
                 holder.isIdle = true
-                // -1 is RecyclerView.NO_POSITION. Indexing templates with it would throw.
-                if (holder.bindingAdapterPosition != -1) {
+                // Indexing templates with RecyclerView.NO_POSITION would throw.
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     adapter.templates[holder.bindingAdapterPosition]
                 }
             }
 
             1 -> {
                 holder.isIdle = false
-                if (holder.bindingAdapterPosition != -1) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     adapter.templates[holder.bindingAdapterPosition]
                 }
             }
 
             2 -> {
                 holder.isDragging = true
-                if (holder.bindingAdapterPosition != -1) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     adapter.templates[holder.bindingAdapterPosition]
                 }
             }
