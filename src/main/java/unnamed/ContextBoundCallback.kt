@@ -266,7 +266,7 @@ class ContextBoundCallback(
                 val activity = target as ChatActivity
                 val string = activity.getString(R.string.an_error_occurred_please_try_again_later)
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, string, 1).show()
+                Toast.makeText(activity, string, Toast.LENGTH_LONG).show()
                 activity.finish()
             }
         }
