@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.facebook.login.LoginFragment
@@ -168,8 +169,8 @@ class CallbackLambda(@JvmField val kind: Int, @JvmField val arg1: Any?, @JvmFiel
             }
             7 -> {
                 val activityResult = lVar as ActivityResultInfo
-                // -1 is Activity.RESULT_OK. Any other result code does nothing.
-                if (activityResult.resultCode == -1) {
+                // Any result code other than RESULT_OK does nothing.
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val activity = arg1 as androidx.appcompat.app.AppCompatActivity
                     val uri = arg2 as Uri
                     // Action 15 runs on the background scheduler, and its result goes to action 20
@@ -228,8 +229,8 @@ class CallbackLambda(@JvmField val kind: Int, @JvmField val arg1: Any?, @JvmFiel
                 val result = lVar as ActivityResultData
                 // RESULT_OK hands the result to the login handler. Any other code finishes the
                 // activity.
-                if (result.resultCode == -1) {
-                    (arg1 as LoginFragment).b().k(com.facebook.internal.h.Login.a(), result.resultCode, result.data)
+                if (result.resultCode == Activity.RESULT_OK) {
+                    (arg1 as LoginFragment).loginClient.onActivityResult(com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), result.resultCode, result.data)
                 } else {
                     (arg2 as androidx.fragment.app.FragmentActivity).finish()
                 }

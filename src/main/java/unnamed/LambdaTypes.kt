@@ -9,8 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -279,7 +277,3 @@ interface ToggleEvent {
     val enabled: Boolean
 }
 
-/** The login client of a Facebook login fragment. */
-fun LoginFragment.b(): LoginClient = loginClient
-
-fun LoginClient.k(requestCode: Int, resultCode: Int, data: android.content.Intent?): Boolean = onActivityResult(requestCode, resultCode, data)
