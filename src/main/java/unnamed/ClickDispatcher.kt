@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.provider.Settings
 import android.text.ClipboardManager
 import android.view.View
@@ -49,13 +50,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): View
                 val clicks = ++activity.versionClickCount
                 if (clicks > 4) {
                     activity.versionClickCount = 0
-                    var string: String? = Settings.Secure.getString(activity.contentResolver, "android_id")
+                    var string: String? = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                     if (string == null) {
                         string = ""
                     }
-                    (activity.getSystemService("clipboard") as ClipboardManager).setText(string)
-                    // Toast length 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-                    Toast.makeText(activity.applicationContext, activity.getString(R.string.copied), 0).show()
+                    (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setText(string)
+                    Toast.makeText(activity.applicationContext, activity.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
                 // The check runs once per activity instance, because nothing here clears the flag.
                 if (!activity.versionChecked) {
@@ -63,9 +63,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): View
                     // The update prompt and update page appear only when the configured
                     // lastVersionCode exceeds 16.
                     if (16 >= AppConfigProvider.config.lastVersionCode) {
-                        Toast.makeText(activity, activity.getString(R.string.latest_version), 1).show()
+                        Toast.makeText(activity, activity.getString(R.string.latest_version), Toast.LENGTH_LONG).show()
                     } else {
-                        Toast.makeText(activity, activity.getString(R.string.please_update), 1).show()
+                        Toast.makeText(activity, activity.getString(R.string.please_update), Toast.LENGTH_LONG).show()
                         AppUtil.openUpdatePage(activity)
                     }
                 }

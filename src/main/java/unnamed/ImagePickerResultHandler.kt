@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
@@ -13,8 +14,8 @@ class ImagePickerResultHandler(
         when (kind) {
             0 -> {
                 val result = arg as PickerResult
-                // -1 is Activity.RESULT_OK; a cancel or any other result is ignored.
-                if (result.resultCode == -1) {
+                // A cancel or any result other than RESULT_OK is ignored.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data: Intent = result.data
                     val selectedUri = data.getParcelableExtra<Uri>("EXTRA_SELECTED_URI")
                     data.getParcelableArrayListExtra<Uri>("EXTRA_SELECTED_URI_LIST")
