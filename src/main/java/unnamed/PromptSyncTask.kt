@@ -20,22 +20,21 @@ class PromptSyncTask : TimerTask {
 
     override fun run() {
         Handler(Looper.getMainLooper()).post {
-        val fragment = this.fragment
-        val current = fragment.templates
-        // Only push the new order when the adapter's list differs from the last one seen.
-        if (current != fragment.adapterPromt.templates) {
-            fragment.templates = fragment.adapterPromt.templates
-            val templates: ArrayList<ResCategory.Templates> = fragment.adapterPromt.templates
-            // The capacity is the list size, or 10 when the size is unknown.
-            val promptIds = ArrayList<String>(CollectionUtil.sizeOrDefault(templates, 10))
-            for (template in templates) {
-                promptIds.add(template.prompt_id)
+            val current = fragment.templates
+            // Only push the new order when the adapter's list differs from the last one seen.
+            if (current != fragment.adapterPromt.templates) {
+                fragment.templates = fragment.adapterPromt.templates
+                val templates: ArrayList<ResCategory.Templates> = fragment.adapterPromt.templates
+                // The capacity is the list size, or 10 when the size is unknown.
+                val promptIds = ArrayList<String>(CollectionUtil.sizeOrDefault(templates, 10))
+                for (template in templates) {
+                    promptIds.add(template.prompt_id)
+                }
+                // The first entry is the "plus_promt" tile, which is not a prompt.
+                val newListIdTemplate = promptIds.drop(1)
+                val authViewModel = fragment.viewModel as AuthViewModel
+                authViewModel.updatePromptOrder(fragment.promptList[fragment.pendingIndex].id, newListIdTemplate)
             }
-            // The first entry is the "plus_promt" tile, which is not a prompt.
-            val newListIdTemplate = promptIds.drop(1)
-            val authViewModel = fragment.viewModel as AuthViewModel
-            authViewModel.updatePromptOrder(fragment.promptList[fragment.pendingIndex].id, newListIdTemplate)
-        }
         }
     }
 }
