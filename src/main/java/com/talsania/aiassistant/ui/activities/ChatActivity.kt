@@ -123,7 +123,6 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
         registerBackPressed(ChatActivityClickAction(this, 0))
-        val binding = mBinding as ChatBinding
         binding.edtMessage.addTextChangedListener(MessageTextWatcher(binding, 1))
         dialogChatSetting = DialogChatSetting().apply {
             onSettingSelected = ChatActivityObserver(this@ChatActivity,5)
@@ -143,7 +142,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
         getDiComponent().getChatSettings().isTyping.value = false
 
         adapterMessage = ChatMessageAdapter(false,MessageActionHandler(this))
-        (mBinding as ChatBinding).apply {
+        mBinding.apply {
             rcvChatMessage.apply {
                 layoutManager = messageLayoutManager
                 // stackFromEnd anchors the list at the bottom, so a short conversation sits next
@@ -228,7 +227,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
             val url = "https://app.service.example/aieverywhere/api/v1/conversation/$conversationId"
             viewModel.ioScope.launch(block = ConversationDetailLoader(viewModel, url))
             promptId = intent?.getStringExtra("promptIdConvertsation")?:""
-            (mBinding as ChatBinding).apply {
+            mBinding.apply {
                 // A conversation started from a prompt keeps the custom layout hidden.
                 if (!promptId.isNullOrEmpty()) {
                     layoutCustom.gone()
@@ -254,20 +253,20 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                 promptSpecial = intent?.getStringExtra("prompt_special") ?: ""
                 when (promptSpecial) {
                     "chat_with_pdf" -> {
-                        (mBinding as ChatBinding).layoutCustom.hide()
+                        mBinding.layoutCustom.hide()
                         val dialogInstructChatSpecial = DialogInstructChatSpecial(getString(R.string.please_send_me_the_pdf_file_you_want_to_analyze),
                             ChatMessageSender(this, 8))
                         dialogInstructChatSpecial.show(supportFragmentManager, dialogInstructChatSpecial.tag)
                     }
                     "chat_with_images" -> {
-                        (mBinding as ChatBinding).layoutCustom.hide()
+                        mBinding.layoutCustom.hide()
                         val dialogInstructChatSpecial = DialogInstructChatSpecial(getString(R.string.please_tell_me_the_photo_you_want_to_analyze),
                             ListenerAdapter(this,6))
                         dialogInstructChatSpecial.show(supportFragmentManager, dialogInstructChatSpecial.tag)
                     }
                     "chat_with_web" -> {
-                        (mBinding as ChatBinding).layoutCustom.hide()
-                        (mBinding as ChatBinding).layoutSelectFile.hide()
+                        mBinding.layoutCustom.hide()
+                        mBinding.layoutSelectFile.hide()
                         val template = "{\n" +
                                 "  \"prompt_id\": \"chat_with_web\",\n" +
                                 "  \"prompt_icon\": \"\",\n" +
@@ -286,7 +285,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                         // typing-guide list is shown instead of the chat list.
                         val tag = Gson().fromJson(template, ResCategory.Templates::class.java)
                         selectedTemplate = tag
-                        (mBinding as ChatBinding).apply {
+                        mBinding.apply {
                             if (selectedTemplate.prompt_typing_guide?.isNotEmpty() == true) {
                                 rcvChatMessage.gone()
                                 rcvTypingGuide.visible()
@@ -300,21 +299,21 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                         typingGuideMessages.add(ResMessageNew.Message(typingGuideIndex.toString(), "0", "typing", null, getString(R.string.please_tell_me_the_website_address_you_want_to_analyze), System.currentTimeMillis()))
                         adapterMessageTypingGuide.setData(typingGuideMessages)
                         adapterMessageTypingGuide.notifyDataSetChanged()
-                        typingGuideLayoutManager.smoothScrollToPosition((mBinding as ChatBinding).rcvTypingGuide, null, typingGuideMessages.size)
-                        (mBinding as ChatBinding).scrollView.fullScroll(View.FOCUS_DOWN)
+                        typingGuideLayoutManager.smoothScrollToPosition(mBinding.rcvTypingGuide, null, typingGuideMessages.size)
+                        mBinding.scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                     else -> {
-                        (mBinding as ChatBinding).layoutCustom.visible()
+                        mBinding.layoutCustom.visible()
                     }
                 }
             } else {
-                (mBinding as ChatBinding).apply {
+                mBinding.apply {
                     layoutCustom.gone()
                     layoutSelectFile.gone()
                 }
                 selectedTemplate = Gson().fromJson(templateResult, ResCategory.Templates::class.java)
                 promptId = selectedTemplate.prompt_id
-                (mBinding as ChatBinding).apply {
+                mBinding.apply {
                     if (selectedTemplate.prompt_typing_guide?.isNotEmpty() == true) {
                         rcvChatMessage.gone()
                         rcvTypingGuide.visible()
@@ -334,7 +333,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
                 imageUri = Uri.parse(intent?.getStringExtra("data_image")) ?: Uri.EMPTY
                 selectedImageBitmap = contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
                 viewModel.messageType.value = MessageType.IMAGE
-                (mBinding as ChatBinding).apply {
+                mBinding.apply {
                     // Glide rejects an activity that is destroyed, so the preview is skipped once
                     // the activity is finishing or destroyed.
                     if (!this@ChatActivity.isDestroyed && !this@ChatActivity.isFinishing) {
@@ -355,7 +354,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
             val callingPackage = this.callingPackage?:"Unknown"
             if (selectedText != null) {
                 Log.d("MainActivity", "Selected Text: $selectedText")
-                (mBinding as ChatBinding).edtMessage.setText(selectedText)
+                mBinding.edtMessage.setText(selectedText)
             }
             Log.d("MainActivity", "Calling Package: $callingPackage")
         }
@@ -363,7 +362,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
     }
 
     override fun setupViews() {
-        (mBinding as ChatBinding).apply {
+        mBinding.apply {
             btnBack.setOnSafeClickListener(ChatActivityClickAction(this@ChatActivity, 1))
             sendBtn.setOnSafeClickListener(ActionClickListener(5, this, this@ChatActivity))
             edtMessage.setOnClickListener (ClickDispatcher(this@ChatActivity, 1))
@@ -403,7 +402,7 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
         viewModel.uploadResult.observe(this, ChatActivityObserver(this,4))
     }
     override fun setupAds() {
-        getDiComponent().getAdsConfig().loadBanner(AppConfig.bannerChatAdId , this , (mBinding as ChatBinding).layoutAds,
+        getDiComponent().getAdsConfig().loadBanner(AppConfig.bannerChatAdId , this , mBinding.layoutAds,
             AdFormatType.BANNER , ResultHandler(6))
     }
     /**
@@ -417,8 +416,8 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
             typingGuideMessages.add(ResMessageNew.Message(typingGuideIndex.toString(), "0", "typing", null, selectedTemplate.prompt_typing_guide!![typingGuideIndex], System.currentTimeMillis()))
             adapterMessageTypingGuide.setData(typingGuideMessages)
             adapterMessageTypingGuide.notifyDataSetChanged()
-            typingGuideLayoutManager.smoothScrollToPosition((mBinding as ChatBinding).rcvTypingGuide, null, typingGuideMessages.size)
-            (mBinding as ChatBinding).scrollView.fullScroll(View.FOCUS_DOWN)
+            typingGuideLayoutManager.smoothScrollToPosition(mBinding.rcvTypingGuide, null, typingGuideMessages.size)
+            mBinding.scrollView.fullScroll(View.FOCUS_DOWN)
             refreshMessageLists()
         } else if (typingGuideIndex == selectedTemplate.prompt_typing_guide?.size) {
             // every guide step has been shown: build the final prompt and send it
@@ -440,7 +439,6 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
         typingGuideIndex++
     }
     private fun refreshMessageLists() {
-        val binding = mBinding as ChatBinding
         adapterMessage.notifyDataSetChanged()
         adapterMessageTypingGuide.notifyDataSetChanged()
         // The chat list and the typing-guide list are each scrolled to their last item. Then a
@@ -450,7 +448,6 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
         scrollToLatestMessage()
     }
     private fun scrollToLatestMessage() {
-        val binding = mBinding as ChatBinding
         CoroutineScope(Dispatchers.Main).launch(block = ScrollToBottomTask(binding))
     }
     /**
@@ -504,9 +501,9 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
         // its layout space.
         if (getDiComponent().getAppPreferences().sharedPreferences.getBoolean("key_is_power_user", false)
             && !getDiComponent().getAppPreferences().isPurchased) {
-            (mBinding as ChatBinding).aniSaleDialog.visible()
+            mBinding.aniSaleDialog.visible()
         } else {
-            (mBinding as ChatBinding).aniSaleDialog.invisible()
+            mBinding.aniSaleDialog.invisible()
         }
     }
 
@@ -527,7 +524,6 @@ class ChatActivity:BaseBindingActivity<ChatBinding, AuthViewModel>(AuthViewModel
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            val binding = mBinding as ChatBinding
             // The input is focused 200 ms after the window regains focus rather than at once.
             binding.edtMessage.postDelayed(FocusInputRunnable(binding, this), 200L)
         }
