@@ -139,7 +139,7 @@ class AdListenerForwarder : AdListener, zzi, zzg, zzf {
                     )
                 }
                 bottomSheetLanguageAds.nativeAd = null
-                (bottomSheetLanguageAds.binding!! as BottomSheetLanguageAdsBinding).actionButton.isEnabled = true
+                bottomSheetLanguageAds.binding!!.actionButton.isEnabled = true
                 // Logs the AppsFlyer event "af_native_displayed" with no values.
                 AppsFlyerLib.getInstance().logEvent(bottomSheetLanguageAds.requireActivity(), "af_native_displayed", null)
             }
@@ -171,7 +171,7 @@ class AdListenerForwarder : AdListener, zzi, zzg, zzf {
                 ViewClickUtils.show(BottomSheetLanguageAds.requireBinding(bottomSheetLanguageAds).nativeOnboarding)
                 val languageAdsActivity = bottomSheetLanguageAds.requireActivity()
                 try {
-                    val binding = bottomSheetLanguageAds.binding!! as BottomSheetLanguageAdsBinding
+                    val binding = bottomSheetLanguageAds.binding!!
                     // This local holds the sheet's NativeAd, not the class field named listener.
                     val listener: NativeAd? = bottomSheetLanguageAds.nativeAd
                     if (listener != null) {
@@ -188,7 +188,7 @@ class AdListenerForwarder : AdListener, zzi, zzg, zzf {
 
                         adView.headlineView?.let {
                             (it as TextView).text = listener.headline
-                            (it as TextView).isSelected = true
+                            it.isSelected = true
                         }
                         val bodyView = adView.bodyView
                         if (bodyView != null) {

@@ -107,7 +107,7 @@ class AppEventsHelper(val kind: Int) : MessageListener, InstallResultListener, M
 
     override fun create(context: ComponentContainer): Any? {
         // context must be a DependencyContainer or this cast throws.
-        val container = context as DependencyContainer
+        val container = context
         container.getProvider(ProviderDependency::class.java)
         val core = container.getInstance(CoreDependency::class.java) as CoreDependency
         val storage = container.getInstance(StorageDependency::class.java) as StorageDependency

@@ -10,7 +10,7 @@ class CachedResponseBody(
     val bodySource: BufferedReadSource
     init {
         // The body stream is the snapshot's source at index 1.
-        val source = snapshot.sources.get(1) as DataSource
+        val source = snapshot.sources.get(1)
         bodySource = SourceBuffers.buffer(SnapshotSource(source, this))
     }
 

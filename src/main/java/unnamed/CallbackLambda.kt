@@ -127,7 +127,7 @@ class CallbackLambda(@JvmField val kind: Int, @JvmField val arg1: Any?, @JvmFiel
                             options.popUpToInclusive = popUpTo.inclusive
                             break
                         }
-                        val node = iterator.next() as Destination
+                        val node = iterator.next()
                         val entry = controller.backStack.lastEntry() as StackEntry?
                         val current = entry?.destination
                     } while (node != current?.parent)

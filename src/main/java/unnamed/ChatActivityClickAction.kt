@@ -131,7 +131,7 @@ class ChatActivityClickAction(
             // ClassCastException.
             9 -> {
                 val i = ChatActivity.DEFAULT_COUNT
-                (this.activity.getViewModel() as AuthViewModel).messageType.setValue(MessageType.NONE)
+                this.activity.getViewModel().messageType.setValue(MessageType.NONE)
             }
 
             // Nothing is shown when overlay permission is already granted. The dialog is skipped

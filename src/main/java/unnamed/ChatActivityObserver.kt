@@ -131,7 +131,7 @@ class ChatActivityObserver(
 
             5 -> {
                 val chatSetting = value as ResChatSetting.Data
-                (activity.getViewModel() as AuthViewModel).apply {
+                activity.getViewModel().apply {
                     val config: AppConfigModel = AppConfigProvider.config
                     val apiUrl =
                         "https://app.example/aieverywhere/api/v1/chat_settings/user/" + userSession.getUser().id
@@ -149,7 +149,7 @@ class ChatActivityObserver(
                 // An empty path means there is no audio, so any pending attachment type is
                 // dropped.
                 if (audioPath.isEmpty()) {
-                    (activity.getViewModel() as AuthViewModel).messageType.value = MessageType.NONE
+                    activity.getViewModel().messageType.value = MessageType.NONE
                 }
             }
 
@@ -157,7 +157,7 @@ class ChatActivityObserver(
                 val audioPath = value as String
                 AppUtil.clearCache(activity)
                 if (audioPath.isEmpty()) {
-                    (activity.getViewModel() as AuthViewModel).messageType.value = MessageType.NONE
+                    activity.getViewModel().messageType.value = MessageType.NONE
                 }
             }
 
@@ -171,7 +171,7 @@ class ChatActivityObserver(
                     activity.selectedImageBitmap = activity.contentResolver.openInputStream(filePath)!!
                         .use { BitmapFactory.decodeStream(it) }
 
-                    (activity.getViewModel() as AuthViewModel).messageType.value =
+                    activity.getViewModel().messageType.value =
                         MessageType.IMAGE
 
                     // ✅ Kiểm tra xem Activity còn tồn tại hay không
@@ -191,7 +191,7 @@ class ChatActivityObserver(
                 val audioPath = value as String
                 // Unlike 6, 7 and 10, the type is reset before the cache is cleared.
                 if (audioPath.isEmpty()) {
-                    (activity.getViewModel() as AuthViewModel).messageType.value = MessageType.NONE
+                    activity.getViewModel().messageType.value = MessageType.NONE
                 }
                 AppUtil.clearCache(activity)
             }
@@ -200,7 +200,7 @@ class ChatActivityObserver(
                 val audioPath = value as String
                 AppUtil.clearCache(activity)
                 if (audioPath.isEmpty()) {
-                    (activity.getViewModel() as AuthViewModel).messageType.value = MessageType.NONE
+                    activity.getViewModel().messageType.value = MessageType.NONE
                 }
             }
 
@@ -211,7 +211,7 @@ class ChatActivityObserver(
                 if (!conversationId.isNullOrEmpty()) {
                     // A conversation this chat started: the stored list (History, the home's
                     // recent chats) is loaded again, so it shows there on return.
-                    if (conversationId != activity.conversationId) (activity.getViewModel() as AuthViewModel).loadConversations()
+                    if (conversationId != activity.conversationId) activity.getViewModel().loadConversations()
                     activity.conversationId = conversationId
                 }
             }
@@ -258,7 +258,7 @@ class ChatActivityObserver(
                     activity.selectedImageBitmap = activity.contentResolver.openInputStream(filePath)!!
                         .use { BitmapFactory.decodeStream(it) }
 
-                    (activity.getViewModel() as AuthViewModel).messageType.value =
+                    activity.getViewModel().messageType.value =
                         MessageType.IMAGE
 
                     // ✅ Kiểm tra xem Activity còn tồn tại hay không

@@ -26,7 +26,7 @@ class ChatPanelCallback(val panel: ChatPanel, val mode: Int) : (Any?) -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val boxes = pair.first as List<Nothing>
                 val rect = pair.second as Rect
-                (panel.viewObservers.boundingBoxesDelegate as TextBoundingBoxView).setBoundingBoxes(boxes)
+                panel.viewObservers.boundingBoxesDelegate.setBoundingBoxes(boxes)
                 // Bounds are stored before the post, so the posted update sees both the new boxes
                 // and the new rect.
                 panel.textBounds = rect

@@ -64,7 +64,7 @@ class ChatUiAction(val owner: FloatingMainBar, val kind: Int) : Function1<Any?, 
                 }
                 items.addAll(mapped)
 
-                val adapter = menuView.menuAdapter.value as MenuAdapter
+                val adapter = menuView.menuAdapter.value
                 // The adapter receives the same list instance that was just refilled.
                 adapter.setItems(items)
                 menuView.refresh()
@@ -78,7 +78,7 @@ class ChatUiAction(val owner: FloatingMainBar, val kind: Int) : Function1<Any?, 
                 val dataSource = menuView.items
                 dataSource.clear()
                 dataSource.addAll(items)
-                val adapter = menuView.listAdapter.value as ListItemAdapter
+                val adapter = menuView.listAdapter.value
                 // As with the menu, the adapter shares dataSource rather than a copy.
                 adapter.submitItems(dataSource)
                 menuView.refreshItems()
@@ -101,9 +101,9 @@ class ChatUiAction(val owner: FloatingMainBar, val kind: Int) : Function1<Any?, 
                 val i = if (edge < metrics.widthPixels / 2) 1 else 0
                 val binding = arg
                 val layout = owner.binding
-                if (binding as Boolean) {
+                if (binding) {
                     layout.parentLayout.removeAllViews()
-                    val toolLayout = layout.tools as LinearLayout
+                    val toolLayout = layout.tools
                     val icon = layout.icon
                     val layoutParams = layout.parentLayout
                     if (i != 0) {
@@ -121,7 +121,7 @@ class ChatUiAction(val owner: FloatingMainBar, val kind: Int) : Function1<Any?, 
                     owner.updateLayout()
                     owner.refreshLayout()
                 } else {
-                    val toolLayout = layout.tools as LinearLayout
+                    val toolLayout = layout.tools
                     // Slides translationX back to 0 over 300 ms. hide runs right after start, not
                     // when the animation ends.
                     val animator = ValueAnimator.ofFloat(toolLayout.translationX, 0.0f)

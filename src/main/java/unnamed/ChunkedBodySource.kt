@@ -24,11 +24,11 @@ class ChunkedBodySource constructor(
             // Before every chunk but the first, the line ending after the previous chunk's data
             // must be consumed.
             if (bytesRemaining != -1L) {
-                (connection.source as BufferedByteSource).readUtf8LineStrict()
+                connection.source.readUtf8LineStrict()
             }
             try {
-                bytesRemaining = (connection.source as BufferedByteSource).readHexadecimalUnsignedLong()
-                val header = (connection.source as BufferedByteSource).readUtf8LineStrict().trimEnd()
+                bytesRemaining = connection.source.readHexadecimalUnsignedLong()
+                val header = connection.source.readUtf8LineStrict().trimEnd()
                 // The size must be non-negative and any rest must be a ";" extension, e.g.
                 // "1a;name=x" gives 26 bytes.
                 if (
@@ -43,11 +43,11 @@ class ChunkedBodySource constructor(
             // A zero-size chunk ends the body; trailer lines follow, ended by an empty line.
             if (bytesRemaining == 0L) {
                 hasMore = false
-                val trailerReader = connection.headersReader as HeaderReader
+                val trailerReader = connection.headersReader
                 val trailerBuilder = EmojiInitRunnable(25)
                 // Read trailer lines until the empty line, counting them against the reader's limit
                 while (true) {
-                    val line = (trailerReader.source as BufferedByteSource).readUtf8LineStrict(trailerReader.headerLimit)
+                    val line = trailerReader.source.readUtf8LineStrict(trailerReader.headerLimit)
                     // Each trailer line reduces the shared header limit, so trailers together
                     // cannot exceed it.
                     trailerReader.headerLimit -= line.length.toLong()
@@ -67,7 +67,7 @@ class ChunkedBodySource constructor(
         // Never reads past the end of the current chunk.
         val read: Long = super.read(sink, kotlin.math.min(byteCount, bytesRemaining))
         if (read == -1L) {
-            (connection.carrier as ExchangeConnection).noNewExchanges()
+            connection.carrier.noNewExchanges()
             val e = ProtocolException("unexpected end of stream")
             onBodyComplete()
             throw e
@@ -82,7 +82,7 @@ class ChunkedBodySource constructor(
         // Closing early tries to discard the rest; if that fails the connection is retired instead
         // of reused.
         if (hasMore && !Timeouts.discard(this, TimeUnit.MILLISECONDS)) {
-            (connection.carrier as ExchangeConnection).noNewExchanges()
+            connection.carrier.noNewExchanges()
             onBodyComplete()
         }
 

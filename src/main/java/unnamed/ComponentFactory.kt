@@ -27,21 +27,21 @@ class ComponentFactory(@JvmField val kind: Int) :
     override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             2 -> {
-                val cast = container as DependencyContainer
+                val cast = container
                 val provider = cast.getValue(
                     QualifiedType(BackgroundQualifier::class.java, Executor::class.java)
                 )
                 ExecutorProvider.fromExecutor(provider as Executor)
             }
             4 -> {
-                val container = container as DependencyContainer
+                val container = container
                 // Resolved here, not passed to the service
                 container.get(SessionTracker::class.java) as SessionTracker
                 container.get(ConfigStore::class.java) as ConfigStore
                 container.get(Logger::class.java) as Logger
                 AuthService()
             }
-            else -> ContextComponent((container as DependencyContainer).get(Context::class.java) as Context)
+            else -> ContextComponent(container.get(Context::class.java) as Context)
         }
     }
 

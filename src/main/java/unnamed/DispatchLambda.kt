@@ -211,7 +211,7 @@ class DispatchLambda(
                 val page = param as WebPage
                 val self = firstArg as WebViewFragment
                 val binding = secondArg as TypedHolder
-                val logger = self.logger.value as ClassSimpleNameLogger
+                val logger = self.logger.value
                 page.getUrl()
                 val webView = binding.secondary as WebView
 

@@ -79,7 +79,7 @@ class DispatchingAction(
                 val thiz = target as AddPromptActivity
                 val q = payload as ActivityAddPromptBinding
                 UiExtensions.hideKeyboard(thiz)
-                val promptForm = (thiz.binding() as ActivityAddPromptBinding)
+                val promptForm = thiz.binding()
                 // Every check below runs even after one fails, so all warnings refresh in one
                 // pass. The flag just records whether any failed.
                 var flag = true
@@ -121,10 +121,10 @@ class DispatchingAction(
                     // callback. A prompt with an id is edited in place through the category
                     // endpoint.
                     if (thiz.currentPrompt.prompt_id.isNullOrEmpty()) {
-                        val adManager = (thiz.sharedViewModel().interstitialAdLazy.value as InterstitialAdManager)
+                        val adManager = (thiz.sharedViewModel().interstitialAdLazy.value)
                         adManager.showAd(thiz, AdsConfig.showInterAddPrompt as Boolean, SavePromptCallback(thiz, q))
                     } else {
-                        val viewModel = thiz.viewModel() as AppViewModel
+                        val viewModel = thiz.viewModel()
                         val categoryId = thiz.currentCategory.id
                         val promptId = thiz.currentPrompt.prompt_id
                         val promptIcon = thiz.selectedIcon.code
@@ -172,7 +172,7 @@ class DispatchingAction(
                     val it1 = thiz.requireActivity()
                     rewardAdManager.showAd(it1, AdsConfig.rewardAdConfig(), RewardAdCallback(thiz, 4))
                 } else {
-                    val adManager = thiz.sharedViewModel().interstitialAdLazy.value as InterstitialAdManager
+                    val adManager = thiz.sharedViewModel().interstitialAdLazy.value
                     val it2 = thiz.requireActivity()
                     adManager.showAd(it2, true, AdClosedCallback(12, binding, thiz))
                 }
@@ -242,7 +242,7 @@ class DispatchingAction(
                                     )
                                     activity2.adapterMessageTypingGuide.setData(activity2.typingGuideMessages)
                                     activity2.typingGuideLayoutManager.smoothScrollToPosition(
-                                        (activity2.binding() as ActivityChatBinding).rcvTypingGuide,
+                                        activity2.binding().rcvTypingGuide,
                                         null,
                                         activity2.typingGuideMessages.size
                                     )
@@ -270,7 +270,7 @@ class DispatchingAction(
                                         )
                                         activity2.adapterMessageTypingGuide.setData(activity2.typingGuideMessages)
                                         activity2.typingGuideLayoutManager.smoothScrollToPosition(
-                                            (activity2.binding() as ActivityChatBinding).rcvTypingGuide,
+                                            activity2.binding().rcvTypingGuide,
                                             null,
                                             activity2.typingGuideMessages.size
                                         )
@@ -281,9 +281,9 @@ class DispatchingAction(
                                         // conversation; the last callback argument tells the two
                                         // apart.
                                         if (activity2.conversationId.isNullOrEmpty()) {
-                                            (activity2.viewModel() as AppViewModel).sendWebUrl("", messageRef.element, WebUrlResultCallback(activity2, messageRef, thiz, 0))
+                                            activity2.viewModel().sendWebUrl("", messageRef.element, WebUrlResultCallback(activity2, messageRef, thiz, 0))
                                         } else {
-                                            (activity2.viewModel() as AppViewModel).sendWebUrlToConversation(activity2.conversationId, messageRef.element, WebUrlResultCallback(activity2, messageRef, thiz, 1))
+                                            activity2.viewModel().sendWebUrlToConversation(activity2.conversationId, messageRef.element, WebUrlResultCallback(activity2, messageRef, thiz, 1))
                                         }
                                         text.setText("")
                                         // Returning here skips the website error set just below,
@@ -299,7 +299,7 @@ class DispatchingAction(
                                 )
                                 activity2.adapterMessageTypingGuide.setData(activity2.typingGuideMessages)
                                 activity2.typingGuideLayoutManager.smoothScrollToPosition(
-                                    (activity2.binding() as ActivityChatBinding).rcvTypingGuide,
+                                    activity2.binding().rcvTypingGuide,
                                     null,
                                     activity2.typingGuideMessages.size
                                 )
@@ -341,7 +341,7 @@ class DispatchingAction(
                                         hasPdf,
                                         activity2.documentId
                                     )
-                                    (activity2.viewModel() as AppViewModel).fileType.postValue(FileType.NONE)
+                                    activity2.viewModel().fileType.postValue(FileType.NONE)
                                     // The input is cleared only after a send is issued. On the
                                     // premium redirect the typed text stays.
                                     text.setText("")
@@ -373,7 +373,7 @@ class DispatchingAction(
                                         // A PDF chat always sends with the document flag true,
                                         // whatever hasPdf holds.
                                         activity2.sharedViewModel().chatViewModel().sendMessage(messageRef.element, "", activity2.selectedModel, true, activity2.documentId)
-                                        (activity2.viewModel() as AppViewModel).fileType.postValue(FileType.NONE)
+                                        activity2.viewModel().fileType.postValue(FileType.NONE)
                                         text.setText("")
                                         text.requestFocus()
                                     } else {
@@ -394,7 +394,7 @@ class DispatchingAction(
                                         model = activity2.selectedModel,
                                         isChatWithDocument = hasPdf
                                     )
-                                    (activity2.viewModel() as AppViewModel).fileType.postValue(FileType.NONE)
+                                    activity2.viewModel().fileType.postValue(FileType.NONE)
                                     text.setText("")
                                     text.requestFocus()
                                 }
@@ -417,7 +417,7 @@ class DispatchingAction(
                 ViewUtils.hideKeyboard(bind.root)
                 val mLastPass: String = bind.edtOldPassword.getText().toString().trim()
                 val mNewPass: String = bind.edtNewPassword.getText().toString().trim()
-                val clearErrors = thiz.binding!! as DialogChangePasswordBinding
+                val clearErrors = thiz.binding!!
                 clearErrors.layoutOldPassword.setError(null)
                 clearErrors.layoutNewPassword.setError(null)
                 clearErrors.layoutConfirmPassword.setError(null)
@@ -438,7 +438,7 @@ class DispatchingAction(
                                         if (!confirmPassword.getText().isNullOrEmpty()) {
                                             if (confirmPassword.getText().toString().trim().length >= 6) {
                                                 if (confirmPassword.getText().toString().trim() == newPassword.getText().toString().trim()) {
-                                                    val viewModel = thiz.viewModelLazy.value as AppViewModel
+                                                    val viewModel = thiz.viewModelLazy.value
                                                     viewModel.isLoading.postValue(true)
                                                     // Both passwords are sent trimmed.
                                                     val reqUpdatePassword = ReqUpdatePassword(mLastPass, mNewPass)
@@ -510,7 +510,7 @@ class DispatchingAction(
             8 -> {
                 val thiz = target as DialogEditNameConversation
                 val bind = payload as DialogEditNameConversationBinding
-                val viewModel = thiz.viewModelLazy.value as AppViewModel
+                val viewModel = thiz.viewModelLazy.value
                 val conversation = thiz.conversation
                 val key = conversation.conversationId
                 val editText = bind.edtName
@@ -606,7 +606,7 @@ class DispatchingAction(
                 // The sync flag is reset before every login attempt.
                 CommonExtensions.putBoolean(thiz.sharedViewModel().prefs().preferences, "is_sync_data_key", false)
                 thiz.clearFocusOf(bind.mainLayout)
-                val clearErrors = thiz.binding!! as FragmentLoginBinding
+                val clearErrors = thiz.binding!!
                 clearErrors.edtUsername.setError(null)
                 clearErrors.edtPassword.setError(null)
                 // If both fields are empty, only the username error is shown. The password error
@@ -618,7 +618,7 @@ class DispatchingAction(
                         clearErrors.edtUsername.setError(thiz.getString(R.string.email_required_not_empty))
                     }
                 } else {
-                    val mViewModel = thiz.viewModel() as AppViewModel
+                    val mViewModel = thiz.viewModel()
                     val edtRegEmail: String = CommonExtensions.trimmedText(bind.edtUsername)
                     // Emptiness is checked on raw text, but the email and password are sent
                     // trimmed.
@@ -646,7 +646,7 @@ class DispatchingAction(
                 val thiz = target as LayoutMainBarBinding
                 val bind = payload as FloatingMainBar
                 val widthScreen = Resources.getSystem().getDisplayMetrics().widthPixels
-                val btMenu = thiz.btMenu as ImageView
+                val btMenu = thiz.btMenu
                 // The bar counts as left-side when its left edge is before mid-screen. For
                 // example, on a 1080-pixel-wide screen, an edge at x = 500 is left and one at x =
                 // 600 is right.
@@ -744,7 +744,7 @@ class DispatchingAction(
                 val thiz = target as InputDialog
                 val bind = payload as DialogInputBinding
                 // The input is passed on untrimmed, and may be empty.
-                val inputText = (bind.edtInput as EditText).getText().toString()
+                val inputText = bind.edtInput.getText().toString()
                 thiz.onSubmit.invoke(inputText)
                 thiz.dismissDialog()
                 Unit
@@ -754,7 +754,7 @@ class DispatchingAction(
                 val bind = payload as FragmentRegisterBinding
                 thiz.clearFocusOf(bind.layoutText)
                 thiz.hideKeyboard()
-                val clearErrors = thiz.binding!! as FragmentRegisterBinding
+                val clearErrors = thiz.binding!!
                 clearErrors.edtFullName.setError(null)
                 val inputUsername = clearErrors.inputUsername
                 inputUsername.setError(null)
@@ -788,7 +788,7 @@ class DispatchingAction(
                                                                     if (!edtConfirmPassword.getText().isNullOrEmpty()) {
                                                                         if (edtConfirmPassword.getText().toString().trim().length >= 6) {
                                                                             if (CommonExtensions.trimmedText(edtConfirmPassword) == edtPassword.getText().toString().trim()) {
-                                                                                val act = thiz.viewModel() as AppViewModel
+                                                                                val act = thiz.viewModel()
                                                                                 val fullName = CommonExtensions.trimmedText(bind.edtFullName)
                                                                                 val userName = CommonExtensions.trimmedText(bind.inputUsername)
                                                                                 val email = CommonExtensions.trimmedText(bind.edtEmail)
@@ -863,16 +863,16 @@ class DispatchingAction(
                 val bind = payload as FragmentResetPasswordBinding
                 thiz.hideKeyboard()
                 thiz.clearFocusOf(bind.layoutMain)
-                val clearErrors = thiz.binding!! as FragmentResetPasswordBinding
+                val clearErrors = thiz.binding!!
                 clearErrors.edtEmail.setError(null)
                 val emailInput = clearErrors.edtEmail
-                if (!(thiz.binding!! as FragmentResetPasswordBinding).edtEmail.getText().isNullOrEmpty()) {
+                if (!thiz.binding!!.edtEmail.getText().isNullOrEmpty()) {
                     // The length check uses the raw text before trimming; only the pattern check
                     // uses the trimmed value.
                     if (emailInput.getText()!!.length >= 6) {
                         val emailValue = CommonExtensions.trimmedText(emailInput)
                         if (Patterns.EMAIL_ADDRESS.matcher(emailValue).matches()) {
-                            val mViewModel = thiz.viewModel() as AppViewModel
+                            val mViewModel = thiz.viewModel()
                             val email = bind.edtEmail.getText().toString().trim()
                             mViewModel.isLoading.postValue(true)
                             val reqResetPassword = ReqResetPassword(email, mViewModel.deviceId, mViewModel.deviceName)
@@ -905,8 +905,8 @@ class DispatchingAction(
                 // While a recognition is running, a second tap disables the button and shows a
                 // notice. The runnable posted here fires after 5 seconds.
                 if (thiz.isProcessing) {
-                    (messS.layoutTranslate as LinearLayout).setEnabled(false)
-                    ViewUtils.visible(messS.layoutNoti as LinearLayout)
+                    messS.layoutTranslate.setEnabled(false)
+                    ViewUtils.visible(messS.layoutNoti)
                     Handler(Looper.getMainLooper()).postDelayed(BindingRunnable(messS, 23), 5000L)
                 } else {
                     // isProcessing is set before the task is built, so taps during recognition
@@ -917,7 +917,7 @@ class DispatchingAction(
                     val runnable = if (bitmap == null) null else RecognizeTask(bitmap, RecognizeListener(callback, false))
                     // When there is no captured bitmap, or no task is queued, the callback gets
                     // null directly, so the result path still runs.
-                    if (runnable == null || (TextRecognition.executor.value as ThreadPoolExecutor).submit(runnable) == null) {
+                    if (runnable == null || TextRecognition.executor.value.submit(runnable) == null) {
                         callback.invoke(null)
                     }
                 }

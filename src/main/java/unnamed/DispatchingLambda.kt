@@ -30,13 +30,13 @@ class DispatchingLambda(
             0 -> {
                 o as DiApplication
                 val application = target as AIAnywhereApplication
-                val logger = o.container.data as DiLogger
+                val logger = o.container.data
                 val level = LogLevel.INFO
                 val atInfo = logger.isAt(level)
                 val container = o.container
                 // The Android context module is always loaded with override on, before AppModules.
-                if (atInfo && (container.data as DiLogger).isAt(level)) {
-                    (container.data as DiLogger).log(level, "[init] declare Android Context")
+                if (atInfo && container.data.isAt(level)) {
+                    container.data.log(level, "[init] declare Android Context")
                 }
                 // Only this check decides between variant 0 and variant 1 of the context
                 // definition.
@@ -52,16 +52,16 @@ class DispatchingLambda(
                     )
                 }
                 val modules = AppModules.modules
-                if ((container.data as DiLogger).isAt(level)) {
+                if (container.data.isAt(level)) {
                     val nanoTime = System.nanoTime()
                     container.loadModules(modules, o.allowOverride)
                     // The time is measured in nanoseconds and divided by 1E6, so 2,500,000 ns logs
                     // as 2.5 ms.
                     val duration = (System.nanoTime() - nanoTime) / 1E6
                     val message = "loaded " +
-                            ((container.registry as DiComponent).data as ConcurrentHashMap<*, *>).size +
+                            (container.registry.data as ConcurrentHashMap<*, *>).size +
                             " definitions in " + duration + " ms"
-                    (container.data as DiLogger).log(level, message)
+                    container.data.log(level, message)
                 } else {
                     container.loadModules(modules, o.allowOverride)
                 }
@@ -104,7 +104,7 @@ class DispatchingLambda(
                 if (!o.isNullOrEmpty()) {
                     val data = com.google.gson.Gson().fromJson(
                         o, ResChatSetting.Data::class.java
-                    ) as ResChatSetting.Data?
+                    )
 
                     target.lengthOptions.clear()
                     // If parsing yields null, this throws NullPointerException after lengthOptions
@@ -124,7 +124,7 @@ class DispatchingLambda(
                 // selectedKey is set before the list is rebuilt, so exactly the matching key is
                 // marked selected.
                 target.selectedKey = o
-                (target.optionAdapter.value as OptionAdapter).setDataAndNotify(ArrayList(target.options.map {
+                target.optionAdapter.value.setDataAndNotify(ArrayList(target.options.map {
                     OptionItem(it.key, it.name, it.key == target.selectedKey, it.extra)
                 }))
                 // The listener runs only after the adapter holds the new selection.
@@ -155,7 +155,7 @@ class DispatchingLambda(
                 // menuTitle must be updated before the map so the matching item is marked
                 // selected.
                 target.menuTitle = o
-                (target.menuAdapter.value as MenuAdapter).setDataAndNotify(ArrayList(target.menuItems.map {
+                target.menuAdapter.value.setDataAndNotify(ArrayList(target.menuItems.map {
                     MenuItem(it.key, it.name, it.key == target.menuTitle)
                 }))
                 target.onItemSelected?.invoke(target, o)
@@ -174,7 +174,7 @@ class DispatchingLambda(
                 }
                 data = com.google.gson.Gson().fromJson(
                     res, ResQuestionGPT.Data::class.java
-                ) as ResQuestionGPT.Data?
+                )
                 CoroutineBuilders.launch(
                     ViewModelScopes.scopeOf(target), null, null, ChatResultTask(data, target, null), 3
                 )

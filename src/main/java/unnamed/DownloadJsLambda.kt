@@ -11,8 +11,8 @@ class DownloadJsLambda(private val context: Context, private val sdkExecutors: L
             val pathProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, FilePathProviderFactory(context))
             val downloader = LazyFactory.create(LazyMode.SYNCHRONIZED, FileDownloaderFactory(context))
             JsAssetLoader.downloadJs(
-                pathProvider.value as FilePathProvider,
-                downloader.value as FileDownloader,
+                pathProvider.value,
+                downloader.value,
                 (sdkExecutors.value as SdkExecutors).backgroundExecutor
             )
         }

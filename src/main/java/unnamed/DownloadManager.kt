@@ -53,7 +53,7 @@ object DownloadManager {
      */
     suspend fun getDownloadedModels(modelId: List<String>): Any? {
         return suspendCoroutine<Any?> { cont ->
-            val manager = modelManagerLazy.value as ModelManager
+            val manager = modelManagerLazy.value
             // Ask the backend registered for translation models which models are already on the device.
             val task = Preconditions.checkNotNull(manager.modelProviders[TranslationItem::class.java]).get().downloadedModels()
             task.addOnSuccessListener { downloadedModels ->
@@ -120,7 +120,7 @@ object DownloadManager {
     suspend fun downloadModels(modelIds: List<String>) {
         for (id in modelIds) {
             suspendCoroutine<Unit> { cont ->
-                val manager = modelManagerLazy.value as ModelManager
+                val manager = modelManagerLazy.value
                 val model = TranslationItem(id)
                 val conditions = ModelDownloadConditions()
                 Preconditions.checkNotNull(model, "RemoteModel cannot be null")

@@ -339,8 +339,8 @@ class FloatingMainBar(
             IdleState.state
         )
         val appState = AppStateStore.appState
-        return !ArrayUtils.contains<State?>(objArr, AppStateStore.currentState()) && !(this.keyboardMenu.getValue() as FloatingMenuView?)!!
-            .isExpanded() && !(this.screenMenu.getValue() as SecondaryMenuView?)!!.isExpanded() && AppController.preferences()
+        return !ArrayUtils.contains<State?>(objArr, AppStateStore.currentState()) && !this.keyboardMenu.getValue()!!
+            .isExpanded() && !this.screenMenu.getValue()!!.isExpanded() && AppController.preferences()
             .getBoolean("pref_enable_fading_out_while_idle", true)
     }
 

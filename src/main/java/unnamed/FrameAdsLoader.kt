@@ -164,7 +164,7 @@ class FrameAdsLoader {
 
                 }
                 adsPlaceHolder.addView(adsView)
-                val adscontroller = getAdsConfig().nativeLoader.value as AdmobNativeLoader
+                val adscontroller = getAdsConfig().nativeLoader.value
                 Log.d("AdmobNativeAds", "adMobNativeAd: " + adscontroller.nativeAd)
                 val networkRemote = "admob"
                 Log.d("AdmobNativeAds", "networkRemote: $networkRemote")
@@ -188,7 +188,7 @@ class FrameAdsLoader {
                 // Offline or premium users get no ad. The placeholder is hidden and the callback
                 // receives "faill".
                 if (UiHelper.isNetworkAvailable(activity) &&
-                    !(adscontroller.configLazy.value as AdsConfig).getPrefs().isPremium()
+                    !adscontroller.configLazy.value.getPrefs().isPremium()
                 ) {
                     UiHelper.show(adsPlaceHolder)
                     if (networkRemote == "admob") {
@@ -205,7 +205,7 @@ class FrameAdsLoader {
                             // An empty nativeId, for example from an empty string resource, falls
                             // through to onAdFailed("load fail").
                             if (UiHelper.isNetworkAvailable(activity) &&
-                                !(adscontroller.configLazy.value as AdsConfig).getPrefs().isPremium() &&
+                                !adscontroller.configLazy.value.getPrefs().isPremium() &&
                                 nativeId.isNotEmpty()
                             ) {
                                 UiHelper.show(adsPlaceHolder)
@@ -332,14 +332,14 @@ class FrameAdsLoader {
 
                 }
                 adsPlaceHolder.addView(adsView)
-                val adsController = getAdsConfig().nativeLoader.value as AdmobNativeLoader
+                val adsController = getAdsConfig().nativeLoader.value
                 // Initialization runs before the network and premium check, so it also happens for
                 // premium users.
                 AdsInitializer.initialize(activity)
                 val exceptionHandler = NativeAdExceptionHandler(bannerCallBack, 1)
                 try {
                     if (UiHelper.isNetworkAvailable(activity) &&
-                        !(adsController.configLazy.value as AdsConfig).getPrefs().isPremium()
+                        !adsController.configLazy.value.getPrefs().isPremium()
                     ) {
                         UiHelper.show(adsPlaceHolder)
                         val nativeId = if (idNativeAds.isEmpty()) {
@@ -399,7 +399,7 @@ class FrameAdsLoader {
         bannerFrame: FrameLayout,
         callback: BannerCallback
     ) {
-            val bannerController = getAdsConfig().bannerLoader.value as AdmobBannerLoader
+            val bannerController = getAdsConfig().bannerLoader.value
             val idBanner = context.getString(R.string.admob_banner_id)
             bannerController.loadBanner(
                 context, bannerFrame,
@@ -421,7 +421,7 @@ class FrameAdsLoader {
         callback: BannerCallback
     ) {
 
-            val bannerController = getAdsConfig().bannerLoader.value as AdmobBannerLoader
+            val bannerController = getAdsConfig().bannerLoader.value
             val idBanner = context.getString(R.string.admob_banner_collapse_id)
             bannerController.loadBanner(
                 context, bannerFrame,

@@ -28,18 +28,18 @@ class HistoryGroupChatCallback(
             1 -> {
                 val isPremium = value as Boolean
                 // binding!! throws if the view binding is already null.
-                val layoutPremium = (fragment.binding!! as HistoryGroupChatBinding).layoutPremium
+                val layoutPremium = fragment.binding!!.layoutPremium
                 if (isPremium) layoutPremium.hide() else layoutPremium.show()
             }
             2 -> {
                 val isLoading = value as Boolean
                 "diComponent.callApiViewmodel.isLoading: $isLoading"
-                (fragment.binding!! as HistoryGroupChatBinding).swipeRefresh.isRefreshing = isLoading
+                fragment.binding!!.swipeRefresh.isRefreshing = isLoading
             }
             3 -> {
                 val json = value as String?
                 "getDataConversation: $json"
-                val binding = fragment.binding!! as HistoryGroupChatBinding
+                val binding = fragment.binding!!
                 // The refresh spinner stops on every result, including null or empty JSON.
                 binding.swipeRefresh.isRefreshing = false
                 val rcvGroupChat = binding.rcvGroupChat
@@ -85,7 +85,7 @@ class HistoryGroupChatCallback(
             }
             else -> {
                 val response = value as ResultCreateConversation
-                fragment.binding!! as HistoryGroupChatBinding
+                fragment.binding!!
                 // Only code 200 counts as success, and it triggers a reload of the conversation
                 // list.
                 if (response.code == 200) {

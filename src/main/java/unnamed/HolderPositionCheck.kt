@@ -19,7 +19,7 @@ class HolderPositionCheck(
                 if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
-                val template = owner.items.get(position) as ResCategory.Templates
+                val template = owner.items.get(position)
                 // Kinds 0 and 1 behave the same. They reject position 0 and any item whose
                 // prompt_id is "plus_promt".
                 if (template.prompt_id != "plus_promt" && position != 0) {
@@ -32,7 +32,7 @@ class HolderPositionCheck(
                 if (position == RecyclerView.NO_POSITION) {
                     return false
                 }
-                val template = owner.items.get(position) as ResCategory.Templates
+                val template = owner.items.get(position)
                 if (template.prompt_id != "plus_promt" && position != 0) {
                     return true
                 }

@@ -34,7 +34,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
         this.target = target
         val cache = ClassesInfo.instance
         val clazz: Class<*> = target.javaClass
-        val infoCached: CallbackInfo? = cache.callbackCache[clazz] as CallbackInfo?
+        val infoCached: CallbackInfo? = cache.callbackCache[clazz]
         delegate = infoCached ?: cache.createInfo(clazz, null)
     }
 

@@ -180,7 +180,7 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
     }
 
     override fun onTypingComplete(view: TypeWriterTextView) {
-        (target as ChatActivity).getBinding() as ChatActivityBinding
+        (target as ChatActivity).getBinding()
     }
 
     override fun onActivityResult(value: Any?) {
@@ -446,7 +446,7 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
 
     fun onFacebookLoginSuccess(result: LoginResult, type: LoginType) {
         "LoginType.FacebookLogin onSuccess result: $result, type: $type"
-        val viewModel = (target as AuthenticationActivity).getViewModel() as AuthViewModel
+        val viewModel = (target as AuthenticationActivity).getViewModel()
         val facebookUserId = result.facebookUserId
         val fullName = result.fullName
         val email = result.email
@@ -547,7 +547,7 @@ class ListenerAdapter(private val kind: Int, flag: Boolean) : AdComponentViewPar
 
     fun getCacheDir(): File {
         val provider = target as ResultCallback2
-        val cacheDir = File((provider.appContext as Context).cacheDir, "lottie_network_cache")
+        val cacheDir = File(provider.appContext.cacheDir, "lottie_network_cache")
         // A plain file at this path is deleted so the directory can be created in its place.
         if (cacheDir.isFile) {
             cacheDir.delete()

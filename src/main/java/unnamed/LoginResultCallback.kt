@@ -40,13 +40,13 @@ class LoginResultCallback(
                     // A 401 only shows the message on the input field. Any other code also shows a
                     // toast.
                     401 -> {
-                        (owner.getViewModel() as AuthViewModel).loadingState.update(false)
-                        (owner.binding!! as FragmentLoginBinding).inputLayout.setError(response.message)
+                        owner.getViewModel().loadingState.update(false)
+                        owner.binding!!.inputLayout.setError(response.message)
                     }
 
                     else -> {
-                        (owner.getViewModel() as AuthViewModel).loadingState.update(false)
-                        (owner.binding!! as FragmentLoginBinding).inputLayout.setError(response.message)
+                        owner.getViewModel().loadingState.update(false)
+                        owner.binding!!.inputLayout.setError(response.message)
                         Toast.makeText(
                             owner.requireActivity(),
                             owner.getString(R.string.an_error_occurred_please_try_again_later),

@@ -13,7 +13,7 @@ class MainActivityAction(
     override fun invoke() {
         when (type) {
             0 -> {
-                val binding = activity.getBinding() as MainActivityBinding
+                val binding = activity.getBinding()
                 // On page 1 the exit dialog opens, and confirming it runs type 2. On any other
                 // page the first back press only returns to page 1.
                 if (binding.viewPager.currentItem == 1) {
@@ -21,7 +21,7 @@ class MainActivityAction(
                     dialog.show(activity.supportFragmentManager, dialog.tag)
                 } else {
                     val binding2 = activity.getBinding()
-                    (binding2 as MainActivityBinding).viewPager.setCurrentItem(1)
+                    binding2.viewPager.setCurrentItem(1)
                 }
             }
             1 -> {

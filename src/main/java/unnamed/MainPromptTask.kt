@@ -20,7 +20,7 @@ class MainPromptTask(val fragment: MainPromtFragment, val selector: Int) : Runna
                 try {
                     // The binding is forced non-null. A cleared binding throws here and is caught
                     // below, so the tooltip is skipped instead of crashing.
-                    val binding = fragment.binding!! as FragmentMainPromtBinding
+                    val binding = fragment.binding!!
                     if (binding.rcvPrompt != null) {
                         fragment.showTooltips(
                             binding.rcvPrompt
@@ -47,7 +47,7 @@ class MainPromptTask(val fragment: MainPromtFragment, val selector: Int) : Runna
             }
 
             // This branch has no try, so a null binding throws out of run().
-            3 -> (fragment.binding!! as FragmentMainPromtBinding).refreshLayout.setRefreshing(false)
+            3 -> fragment.binding!!.refreshLayout.setRefreshing(false)
             else -> {
                 // Stays 0 if measuring throws, which puts every tooltip container at top 0.
                 var screenHeight = 0
@@ -87,7 +87,7 @@ class MainPromptTask(val fragment: MainPromtFragment, val selector: Int) : Runna
                 pdfContent.visibility = View.VISIBLE
                 tooltipPdf.setContainerTop(containerTop)
                 tooltipPdf.dismissListener = pdfListener
-                tooltipPdf.addShadedView((fragment.binding!! as FragmentMainPromtBinding).btnWorkPDF)
+                tooltipPdf.addShadedView(fragment.binding!!.btnWorkPDF)
 
                 // ====== Web Tooltip, shows the PDF tooltip when dismissed ======
                 val webListener = TooltipDialog.OnDismissListener { tooltipPdf.show() }
@@ -99,7 +99,7 @@ class MainPromptTask(val fragment: MainPromtFragment, val selector: Int) : Runna
                 webContent.visibility = View.VISIBLE
                 tooltipWeb.setContainerTop(containerTop)
                 tooltipWeb.dismissListener = webListener
-                tooltipWeb.addShadedView((fragment.binding!! as FragmentMainPromtBinding).btnAnalyze)
+                tooltipWeb.addShadedView(fragment.binding!!.btnAnalyze)
 
                 // ====== Image Tooltip, shows the web tooltip when dismissed ======
                 val imageListener = TooltipDialog.OnDismissListener { tooltipWeb.show() }
@@ -111,7 +111,7 @@ class MainPromptTask(val fragment: MainPromtFragment, val selector: Int) : Runna
                 imageContent.visibility = View.VISIBLE
                 tooltipImage.setContainerTop(containerTop)
                 tooltipImage.dismissListener = imageListener
-                tooltipImage.addShadedView((fragment.binding!! as FragmentMainPromtBinding).btnAskPics)
+                tooltipImage.addShadedView(fragment.binding!!.btnAskPics)
 
                 // ====== Show first tooltip ======
                 tooltipImage.show()

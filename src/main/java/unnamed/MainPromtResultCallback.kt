@@ -29,6 +29,6 @@ class MainPromtResultCallback(val fragment: MainPromtFragment, val kind: Int) : 
         val template = Gson().fromJson(json, ResCategory.Templates::class.java) ?: return
         val isNew = fragment.promptList.none { category -> category.templates.any { it.prompt_id == template.prompt_id } }
         val categoryId = template.category_id.ifEmpty { fragment.promptList.getOrNull(fragment.pendingIndex)?.id.orEmpty() }
-        (fragment.viewModel as AuthViewModel).savePrompt(categoryId, template, isNew)
+        fragment.viewModel.savePrompt(categoryId, template, isNew)
     }
 }

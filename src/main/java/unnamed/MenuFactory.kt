@@ -17,13 +17,13 @@ class MenuFactory<T>(
     override fun invoke(): T {
         return when (label) {
             0 -> MenuPopup(this@MenuFactory.scope).apply {
-                anchorView = item.binding.btMenu as ImageView
+                anchorView = item.binding.btMenu
                 onFirstItemClick = MenuHostAction(item, 0)
                 onSecondItemClick = MenuHostAction(item, 1)
                 onItemSelected = MenuHostCallback(item, 0)
             }
             else -> AlternateMenuPopup(this@MenuFactory.scope).apply {
-                anchorView = item.binding.btMenu as ImageView
+                anchorView = item.binding.btMenu
                 onFirstItemClick = MenuHostAction(item, 3)
                 onSecondItemClick = MenuHostAction(item, 4)
                 onItemSelected = MenuHostCallback(item, 1)

@@ -41,7 +41,7 @@ class NativeAdListener(val target: Any, val kind: Int) : AdListener() {
                 // Any binding failure is only printed, so the event log and button enabling below
                 // still run.
                 try {
-                    val binding = dialog.viewBinding!! as AdsOnBoardingBinding
+                    val binding = dialog.viewBinding!!
                     val nativeAd = dialog.nativeAd
                     if (nativeAd != null) {
                         LayoutInflater.from(activity)
@@ -273,8 +273,8 @@ class NativeAdListener(val target: Any, val kind: Int) : AdListener() {
                 // reference, and the listener keeps its own reference to the ad.
                 dialog.nativeAd?.let { it.setOnPaidEventListener(PaidEventAction(it, 11)) }
                 dialog.nativeAd = null
-                (dialog.viewBinding!! as AdsOnBoardingBinding).primaryAction.isEnabled = true
-                (dialog.viewBinding!! as AdsOnBoardingBinding).secondaryAction.isEnabled = true
+                dialog.viewBinding!!.primaryAction.isEnabled = true
+                dialog.viewBinding!!.secondaryAction.isEnabled = true
             }
             1 -> {
                 super.onAdImpression()

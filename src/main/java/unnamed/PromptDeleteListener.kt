@@ -6,6 +6,6 @@ import com.talsania.aiassistant.ui.fragments.PromtsFragment
 /** Confirmed deletion of one of the user's prompts on the prompts screen. */
 class PromptDeleteListener(val fragment: PromtsFragment, val item: ResCategory.Templates) : DialogClickListener {
     override fun onConfirmed() {
-        (fragment.viewModel as AuthViewModel).deletePrompt(item.category_id, item.prompt_id)
+        fragment.viewModel.deletePrompt(item.category_id, item.prompt_id)
     }
 }

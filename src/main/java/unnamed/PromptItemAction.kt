@@ -31,7 +31,7 @@ class PromptItemAction(
             }
 
             1 -> {
-                (fragment.viewModel as AuthViewModel).updatePromptState(
+                fragment.viewModel.updatePromptState(
                     template.category_id,
                     template.prompt_id,
                     true
@@ -41,7 +41,7 @@ class PromptItemAction(
             }
 
             2 -> {
-                (fragment.viewModel as AuthViewModel).updatePromptState(
+                fragment.viewModel.updatePromptState(
                     template.category_id,
                     template.prompt_id,
                     false

@@ -29,12 +29,12 @@ class PromptItemAction2(
             }
 
             1 -> {
-                (fragment.viewModel as AuthViewModel).setPromptEnabled(item.category_id, item.prompt_id, true)
+                fragment.viewModel.setPromptEnabled(item.category_id, item.prompt_id, true)
                 fragment.dismissPopup()
             }
 
             2 -> {
-                (fragment.viewModel as AuthViewModel).setPromptEnabled(item.category_id, item.prompt_id, false)
+                fragment.viewModel.setPromptEnabled(item.category_id, item.prompt_id, false)
                 fragment.dismissPopup()
             }
 

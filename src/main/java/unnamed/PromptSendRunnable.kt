@@ -9,7 +9,7 @@ class PromptSendRunnable(
     private val prompt: String
 ) : Runnable {
     override fun run() {
-        val binding = activity.getBinding() as ActivityChatBinding
+        val binding = activity.getBinding()
         binding.rcvChatMessage.show()
         binding.rcvTypingGuide.gone()
         activity.chatViewModel().isSending.value = true

@@ -32,7 +32,7 @@ class PromptSyncTask : TimerTask {
                 }
                 // The first entry is the "plus_promt" tile, which is not a prompt.
                 val newListIdTemplate = promptIds.drop(1)
-                val authViewModel = fragment.viewModel as AuthViewModel
+                val authViewModel = fragment.viewModel
                 authViewModel.updatePromptOrder(fragment.promptList[fragment.pendingIndex].id, newListIdTemplate)
             }
         }

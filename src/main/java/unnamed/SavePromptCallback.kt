@@ -19,7 +19,7 @@ class SavePromptCallback(val activity: AddPromptActivity, val binding: ActivityA
             prompt_commands_description = binding.edtPromptCommands.text.toString().trim(),
             category_id = activity.currentCategory.id,
         )
-        (activity.viewModel as AuthViewModel).savePrompt(template.category_id, template, true)
+        activity.viewModel.savePrompt(template.category_id, template, true)
         activity.finish()
     }
 }

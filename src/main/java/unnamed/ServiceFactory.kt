@@ -152,13 +152,13 @@ class ServiceFactory(val kind: Int) : EncoderConfigurator, InstallResultListener
             // Kinds 2 and 4 have their own products; every other kind, including 0 and 1, builds a
             // DependencyPair. Each branch casts to DependencyContainer and fails with
             // ClassCastException for any other container.
-            2 -> return ExecutorFactory.wrap((container as DependencyContainer).getValue(QualifiedKey(MainExecutor::class.java, Executor::class.java)) as Executor)
+            2 -> return ExecutorFactory.wrap(container.getValue(QualifiedKey(MainExecutor::class.java, Executor::class.java)) as Executor)
             4 -> return TranslationProviderWrapper(
               TranslationItem::class.java,
-              (container as DependencyContainer).getProviderByClass(TranslationSource::class.java)
+              container.getProviderByClass(TranslationSource::class.java)
             )
             else -> {
-                val dc = container as DependencyContainer
+                val dc = container
                 return DependencyPair(
                   dc.get(FirstDependency::class.java),
                   dc.get(SecondDependency::class.java)

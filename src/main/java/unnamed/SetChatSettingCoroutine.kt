@@ -14,7 +14,7 @@ suspend fun setChatSettingCoroutine(
         val response = viewModel.apiService.register(s, req)
         // On a failed status or a null body nothing is posted, and isLoading keeps its value.
         if (response.rawResponse.isSuccessful) {
-            (response.body as ResRegister?)?.let {
+            response.body?.let {
                 viewModel.registerResult.post(it)
                 viewModel.isLoading.post(false)
             }

@@ -64,7 +64,7 @@ abstract class SlotPairBase : PropertyDelegate {
         }
         val key = item
         // Wrappers are cached per key, so the same MenuItemKey always gets the same wrapper.
-        var value = (host as MenuItemCache<MenuItemKey, MenuItem>).get(key) as MenuItem?
+        var value = (host as MenuItemCache<MenuItemKey, MenuItem>).get(key)
         if (value == null) {
             value = MenuItemWrapper(slot as Context, key)
             (host as MenuItemCache<MenuItemKey, MenuItem>).put(key, value)

@@ -29,7 +29,7 @@ class SpeechRecognitionCallback(private val activity: ChatActivity) : Recognitio
     override fun onResults(results: Bundle?) {
         val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
         if (!text.isNullOrEmpty()) {
-            val input = (activity.getBinding() as ActivityChatBinding).edtMessage
+            val input = activity.getBinding().edtMessage
             input.setText(text)
             input.setSelection(text.length)
         }

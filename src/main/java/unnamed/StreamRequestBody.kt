@@ -9,7 +9,7 @@ class StreamRequestBody(
      * Returns -1, meaning unknown length, when the metadata has no size.
      */
     override fun contentLength(): Long =
-        table.metadata(source).size as Long? ?: -1L
+        table.metadata(source).size ?: -1L
 
     override fun contentType(): MediaType? =
         contentType

@@ -7,6 +7,6 @@ import com.talsania.aiassistant.ui.fragments.mainactivities.HistoryGroupChatFrag
 class SwipeRefreshHandler(val kind: Int, val fragment: HistoryGroupChatFragment, val binding: Any?) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        (fragment.viewModel as AuthViewModel).loadConversations()
+        fragment.viewModel.loadConversations()
     }
 }

@@ -46,7 +46,7 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                     // serialised with other code locking that class; the cast fails if the
                     // registry returns another type.
                     synchronized(RegistryComponent::class.java) {
-                        ComponentRegistry.getInstance().get(RegistryComponent::class.java) as RegistryComponent
+                        ComponentRegistry.getInstance().get(RegistryComponent::class.java)
                     }
                 }
                 6 -> {
@@ -54,14 +54,14 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                 }
                 7 -> {
                     // Filter for the broadcast Android sends when system dialogs should be closed.
-                    IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS") as IntentFilter
+                    IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS")
                 }
                 8 -> {
                     ClassSimpleNameLogger(PreloadedNativeAd::class)
                 }
                 9 -> {
                     MainActivity.defaultIntValue
-                    Unit as Unit
+                    Unit
                 }
                 10 -> {
                     ClassSimpleNameLogger(MenuViewModel::class)
@@ -70,10 +70,10 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                     InstanceFactory.create()
                 }
                 12 -> {
-                    Unit as Unit
+                    Unit
                 }
                 13 -> {
-                    Unit as Unit
+                    Unit
                 }
                 14 -> {
                     DefaultHolder()
@@ -85,7 +85,7 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                     DefaultHolder()
                 }
                 17 -> {
-                    Unit as Unit
+                    Unit
                 }
                 18 -> {
                     ProgressBorderView.DEFAULT_PROGRESS
@@ -99,7 +99,7 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                     ClassSimpleNameLogger(QuickTileService::class)
                 }
                 21 -> {
-                    Unit as Unit
+                    Unit
                 }
                 22 -> {
                     ClassSimpleNameLogger(LoggedModule::class)
@@ -121,12 +121,12 @@ class SwitchFactory(val caseIndex: Int) : () -> Any? {
                     // Every invoke of cases 27 and 28 registers again; both register the same
                     // type, each with a different handler built from 2 and null.
                     AppController.register(arrayOf(RegisteredType::class), PrimaryEventHandler(2, null))
-                    Unit as Unit
+                    Unit
                 }
                 28 -> {
                     AppController.state
                     AppController.register(arrayOf(RegisteredType::class), SecondaryEventHandler(2, null))
-                    Unit as Unit
+                    Unit
                 }
                 else -> InstanceFactory.create()
             }

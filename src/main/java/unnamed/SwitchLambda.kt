@@ -119,7 +119,7 @@ class SwitchLambda(
 
                 when {
                     fragment.navGraphId != 0 -> {
-                        composite.setGraph((composite.navInflater.value as NavigationGraphInflater).inflate(fragment.navGraphId), null)
+                        composite.setGraph(composite.navInflater.value.inflate(fragment.navGraphId), null)
                     }
                     else -> {
                         var graphId = 0
@@ -130,7 +130,7 @@ class SwitchLambda(
                         }
                         // A graph id of 0 means none was given, so no graph is set.
                         if (graphId != 0) {
-                            composite.setGraph((composite.navInflater.value as NavigationGraphInflater).inflate(graphId), startDestinationArgs)
+                            composite.setGraph(composite.navInflater.value.inflate(graphId), startDestinationArgs)
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class SwitchLambda(
                 DescriptorHashing.hashCodeOf(descriptor, descriptor.typeParameterDescriptors)
             }
             12 -> {
-                val path = (scope as FileBackedStore).produceFile() as File
+                val path = (scope as FileBackedStore).produceFile()
                 val absolutePath = path.absolutePath
                 synchronized(FileBackedStore.activeFilesLock) {
                     // The add must succeed under the lock. A second store for the same absolute

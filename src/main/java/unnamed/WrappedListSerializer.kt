@@ -11,7 +11,7 @@ object WrappedListSerializer :
 		decoder.expectBegin()
 		// ElementSerializer reads each element. The cast requires the collection serializer to
 		// return a List.
-		val list = CollectionSerializer(ElementSerializer, 0).deserialize(decoder) as List<*>
+		val list = CollectionSerializer(ElementSerializer, 0).deserialize(decoder)
 		return JsonArrayValue(list)
 	}
 	

@@ -77,7 +77,7 @@ class ZoomScaleListener(val target: View, val mode: Int) :
             }
 
             if (animate != 0) {
-                view = target as TouchImageView
+                view = target
                 // The focus passed is half of B and half of C.
                 view.postOnAnimation(ZoomAnimation(view, targetZoom, view.B / 2, view.C / 2, view.g))
             }

@@ -35,7 +35,7 @@ class ZoomTouchListener(val imageView: TouchImageView) : View.OnTouchListener {
                     last[curr.x] = curr.y
                     imageView.v?.let {
                         TouchImageView.e(it.view as TouchImageView, TouchState.NONE)
-                        ((it.scroller as CompatScroller).overScroller as OverScroller).forceFinished(true)
+                        (it.scroller as CompatScroller).overScroller.forceFinished(true)
                     }
 
                     TouchImageView.e(imageView, TouchState.DRAG)

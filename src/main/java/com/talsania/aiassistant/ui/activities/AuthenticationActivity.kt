@@ -153,14 +153,14 @@ class AuthenticationActivity : BaseActivity(AuthenticationViewModel::class), Log
     override fun observeData() {
         super.observeData()
         appContainer().appState().isLoading.observe(this, ObserverAdapter(1, AuthenticationObserver(this, 0)))
-        (viewModel() as AuthenticationViewModel).messageEvent.observe(this, ObserverAdapter(1, EventConsumer(1)))
+        viewModel().messageEvent.observe(this, ObserverAdapter(1, EventConsumer(1)))
         val preferences = appContainer().preferences()
         val syncDone: ObservableData = BooleanPreferenceData(preferences.sharedPreferences, "is_sync_done_key")
         // This observes the stored preference value. resetState writes false to this same key,
         // which reaches this observer.
         syncDone.observe(this, ObserverAdapter(1, AuthenticationObserver(this, 1)))
-        (viewModel() as AuthenticationViewModel).isLoading.observe(this, ObserverAdapter(1, AuthenticationObserver(this, 2)))
-        (viewModel() as AuthenticationViewModel).accountEvent.observe(this, ObserverAdapter(1, AuthenticationObserver(this, 3)))
+        viewModel().isLoading.observe(this, ObserverAdapter(1, AuthenticationObserver(this, 2)))
+        viewModel().accountEvent.observe(this, ObserverAdapter(1, AuthenticationObserver(this, 3)))
     }
 
     override fun resetState() {
@@ -188,7 +188,7 @@ class AuthenticationActivity : BaseActivity(AuthenticationViewModel::class), Log
 
     fun loginWithGoogle() {
         Analytics.logEvent("adr_click_login_google")
-        (viewModel() as AuthenticationViewModel).isLoading.update(true)
+        viewModel().isLoading.update(true)
         // The view model's loading flag is raised before the coroutine starts, so the loading
         // state is visible for the whole Google sign-in task.
         isLoggingIn = true

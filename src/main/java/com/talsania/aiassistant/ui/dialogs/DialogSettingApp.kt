@@ -34,7 +34,6 @@ class DialogSettingApp : BaseDialogFragment<AppViewModel2, SettingBinding>(AppVi
     }
 
     override fun initView() {
-        val binding=binding as SettingBinding
         // Login and language changes are observed here; each handler gets a different index.
         diComponent.appViewModel
             .loginStatus
@@ -78,7 +77,7 @@ class DialogSettingApp : BaseDialogFragment<AppViewModel2, SettingBinding>(AppVi
             diComponent.adsLoader,
             "banner",
             this@DialogSettingApp.requireActivity(),
-            (binding as SettingBinding).layoutAds,
+            binding.layoutAds,
             AdFormatType.BANNER,
             ActionCallback(8)
         )

@@ -18,7 +18,6 @@ class DialogShowRmsSpeech : BaseDialogFragment<AppViewModel2, RmsSpeechBinding>(
         return kx4.H(inflater, R.layout.dialog_show_rms_speech, null, false, null) as RmsSpeechBinding
     }
     override fun initView() {
-        val binding=binding as RmsSpeechBinding
         // The view starts at zero level in state 1 with its animation running.
         binding.recordingView.apply {
             smoothLevel = 0.0f
@@ -41,7 +40,7 @@ class DialogShowRmsSpeech : BaseDialogFragment<AppViewModel2, RmsSpeechBinding>(
         try {
             val binding = binding!!
             if (binding != null) {
-                (binding as RmsSpeechBinding).recordingView.apply {
+                binding.recordingView.apply {
                     peakLevel = 0.0f
                     state = 0
                 }

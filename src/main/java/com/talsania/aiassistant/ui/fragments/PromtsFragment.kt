@@ -133,7 +133,7 @@ class PromtsFragment : BaseFragment<AuthViewModel, FragmentPromtsBinding>(AuthVi
         ) { result ->
 
             if (!(result as? List<Any>).isNullOrEmpty()) {
-                promptList = result as List<Any>
+                promptList = result
             }
         }
 
