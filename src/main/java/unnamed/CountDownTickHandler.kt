@@ -75,8 +75,8 @@ class CountDownTickHandler : CountDownTimer {
                     // A destroyed view leaves binding null. The NPE is caught and printed.
                     val binding = fragment.binding!!
                     if (fragment.isAdded) {
-                        binding.imvClose.gone()
-                        binding.tvCountDown.visible()
+                        binding.imvClose.visible()
+                        binding.tvCountDown.gone()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -88,8 +88,8 @@ class CountDownTickHandler : CountDownTimer {
                 try {
                     val binding = fragment.binding!!
                     if (fragment.isAdded) {
-                        binding.imvClose.gone()
-                        binding.tvCountDown.visible()
+                        binding.imvClose.visible()
+                        binding.tvCountDown.gone()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -125,8 +125,8 @@ class CountDownTickHandler : CountDownTimer {
                 val second = (millisUntilFinished / 1_000L).toString()
                 try {
                     val binding = (target as DialogInstructQuickAction).binding!!
-                    binding.imvClose.visible()
-                    binding.tvCountDown.gone()
+                    binding.imvClose.gone()
+                    binding.tvCountDown.visible()
                     binding.tvCountDown.text = second
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -136,8 +136,8 @@ class CountDownTickHandler : CountDownTimer {
                 val second = (millisUntilFinished / 1_000L).toString()
                 try {
                     val binding = (target as DialogQuickActionFeature).binding!!
-                    binding.imvClose.visible()
-                    binding.tvCountDown.gone()
+                    binding.imvClose.gone()
+                    binding.tvCountDown.visible()
                     binding.tvCountDown.text = second
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -65,7 +65,7 @@ class FloatingMenuView(
     }
 
     /** Shows the items again (after menuItems changed). */
-    fun refresh() = menuAdapter.value.notifyDataSetChanged()
+    fun refresh() = menuAdapter.value.setItems(menuItems)
 
     override fun onDismissed() {
         onSecondItemClick?.invoke()

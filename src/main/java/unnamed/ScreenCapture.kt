@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.graphics.Point
 import android.hardware.display.DisplayManager
+import android.hardware.display.VirtualDisplay
 import android.media.Image
 import android.media.ImageReader
 import android.media.projection.MediaProjection
@@ -38,12 +39,16 @@ object ScreenCapture {
 
     private var projection: MediaProjection? = null
     private var projectionGrant: android.content.Intent? = null
+    // A projection makes one virtual display only; each capture lends it a new surface.
+    private var virtualDisplay: VirtualDisplay? = null
 
     /** The screen now, or null when there is no grant or no frame came. */
     suspend fun capture(context: Context): Bitmap? {
         source?.let { return it.capture(context) }
         val grant = AppState.current ?: return null
         if (projection == null || projectionGrant !== grant) {
+            virtualDisplay?.release()
+            virtualDisplay = null
             val manager = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             projection = manager.getMediaProjection(Activity.RESULT_OK, grant) ?: return null
             projectionGrant = grant
@@ -52,10 +57,11 @@ object ScreenCapture {
         val metrics = context.resources.displayMetrics
         val size = Point(metrics.widthPixels, metrics.heightPixels)
         val reader = ImageReader.newInstance(size.x, size.y, PixelFormat.RGBA_8888, 2)
-        val display = projection!!.createVirtualDisplay(
-            "floating-capture", size.x, size.y, metrics.densityDpi,
-            DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.surface, null, null
-        )
+        val display = virtualDisplay?.apply { resize(size.x, size.y, metrics.densityDpi); surface = reader.surface }
+            ?: projection!!.createVirtualDisplay(
+                "floating-capture", size.x, size.y, metrics.densityDpi,
+                DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.surface, null, null
+            ).also { virtualDisplay = it }
         waitingForFrame = true
         frameReceived = false
         try {
@@ -69,7 +75,7 @@ object ScreenCapture {
             }
         } finally {
             waitingForFrame = false
-            display?.release()
+            display?.surface = null
             reader.close()
         }
     }

@@ -15,6 +15,7 @@ import com.talsania.aiassistant.ui.dialogs.DialogChangeProfile
 import com.talsania.aiassistant.ui.fragments.authentications.LoginFragment
 import com.talsania.aiassistant.ui.fragments.authentications.RegisterFragment
 import com.talsania.aiassistant.ui.fragments.authentications.ResetPasswordFragment
+import com.talsania.aiassistant.prompts.rotate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -177,6 +178,8 @@ class AccountTest : BackendTest() {
         assertEquals("Edward Stone", user.fullName)
         assertEquals("Edward Stone", screen.binding.tvFullName.text.toString())
         assertTrue(prefs.loginData.contains("Edward Stone"))
+        tap(screen.binding.btnChangeFullname)
+        assertFalse(rotate(screen).supportFragmentManager.fragments.any { it is DialogChangeProfile })
     }
 
     private fun passwordDialog(): DialogChangePassword {
@@ -197,6 +200,14 @@ class AccountTest : BackendTest() {
         waitUntil { !dialog.isAdded }
         assertFalse(dialog.isAdded)
         assertTrue(BackendServer.accounts.checkPassword(user, "better1"))
+        // At a rotation the open dialog comes back, and it still works.
+        val again = rotate(passwordDialog().requireActivity()).supportFragmentManager.fragments.filterIsInstance<DialogChangePassword>().single()
+        again.binding.edtOldPassword.setText("better1")
+        again.binding.edtNewPassword.setText("best123")
+        again.binding.edtConfirmPassword.setText("best123")
+        tap(again.binding.btnConfirm)
+        waitUntil { BackendServer.accounts.checkPassword(user, "best123") }
+        assertTrue(BackendServer.accounts.checkPassword(user, "best123"))
     }
 
     @Test

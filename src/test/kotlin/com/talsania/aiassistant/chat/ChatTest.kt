@@ -172,6 +172,13 @@ class ChatTest : ChatCase() {
         assertTrue(chat.supportFragmentManager.has<DialogQuickActionFeature>())
         assertEquals(emptyList<Any>(), chat.rows())
         assertTrue(conversations.isEmpty())
+        // The offer counts down 3 seconds, then shows its close button, which closes it.
+        val offer = chat.shown<DialogQuickActionFeature>()
+        assertEquals(View.VISIBLE, offer.binding.tvCountDown.visibility)
+        idle(2)
+        assertEquals(View.VISIBLE, offer.binding.imvClose.visibility)
+        tap(offer.binding.imvClose, 1)
+        assertFalse(chat.supportFragmentManager.has<DialogQuickActionFeature>())
     }
 
     @Test
@@ -182,6 +189,11 @@ class ChatTest : ChatCase() {
         chat.ask("What is snow?")
         chat.ask("What is hail?")
         assertEquals(1, chat.supportFragmentManager.fragments.count { it is DialogInstructQuickAction })
+        val hint = chat.shown<DialogInstructQuickAction>()
+        idle(3)
+        assertEquals(View.VISIBLE, hint.binding.imvClose.visibility)
+        tap(hint.binding.imvClose, 1)
+        assertFalse(chat.supportFragmentManager.has<DialogInstructQuickAction>())
     }
 
     @Test

@@ -14,7 +14,9 @@ import com.talsania.aiassistant.prompts.tab
 import com.talsania.aiassistant.prompts.waitFor
 import backend.ConversationStore
 import com.anywhere.ai.R
+import androidx.fragment.app.DialogFragment
 import com.talsania.aiassistant.ui.activities.ChatActivity
+import com.talsania.aiassistant.ui.activities.MainActivity
 import com.talsania.aiassistant.ui.dialogs.DialogConfirmDeletePrompt
 import com.talsania.aiassistant.ui.dialogs.DialogEditNameConversation
 import com.talsania.aiassistant.ui.fragments.mainactivities.ChatMainFragment
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -105,5 +108,19 @@ class HistoryTest {
         waitFor("the conversation to leave the list") { history.adapterGroupChat.itemCount == 1 }
         assertEquals(listOf("Recipe ideas"), names(history.binding!!.rvHistory))
         assertEquals(listOf("Recipe ideas"), ConversationStore.of(userId).map { it.name })
+    }
+
+    @Test
+    fun renameAndDeleteDialogsCloseAfterARotation() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        for (button in listOf(R.id.btnEditGroupChat, R.id.btnDeleteGroupChat)) {
+            val history = screen.get().tab<HistoryGroupChatFragment>()
+            waitFor("the conversation list") { history.adapterGroupChat.itemCount == 1 }
+            popupAction(history, 0, button)
+            screen.recreate()
+            idle()
+            assertEquals(emptyList<Any>(), screen.get().tab<HistoryGroupChatFragment>().childFragmentManager.fragments.filterIsInstance<DialogFragment>())
+        }
+        assertEquals(listOf("Trip plan"), ConversationStore.of(userId).map { it.name })
     }
 }

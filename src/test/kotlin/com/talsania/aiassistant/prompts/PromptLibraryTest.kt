@@ -125,6 +125,10 @@ class PromptLibraryTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(add).resultCode)
         assertNull(ShadowToast.getLatestToast())
         assertTrue(PromptRoutes.userPrompts.isEmpty())
+        // The icon sheet, open at a rotation, closes: the screen it answered is gone.
+        add.binding.btnAddIcon.performClick()
+        idle()
+        assertFalse(rotate(add).supportFragmentManager.fragments.any { it is BottomsheetSelectIconCustom })
     }
 
     /** One of the user's own prompts, kept by the stand-in server. */

@@ -1,5 +1,6 @@
 package com.talsania.aiassistant.prompts
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,10 +14,16 @@ import com.talsania.aiassistant.ui.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import unnamed.TokenManager
 import java.time.Duration
 
 val app get() = RuntimeEnvironment.getApplication() as AIAnywhereApplication
+
+/** Makes [screen] anew from its saved state, as a rotation does, and returns the new one. */
+fun <T : Activity> rotate(screen: T): T =
+    ReflectionHelpers.getField<ActivityController<T>>(shadowOf(screen), "controller").recreate().get().also { idle() }
 
 /** Starts the stand-in backend with a signed-in user and returns the user's id. */
 fun startBackendSignedIn(): String {

@@ -20,6 +20,7 @@ import com.talsania.aiassistant.ui.activities.SplashScreenActivity
 import com.talsania.aiassistant.ui.dialogs.DialogChooseAssistants
 import com.talsania.aiassistant.ui.dialogs.DialogUpdateApp
 import com.talsania.aiassistant.ui.dialogs.RateDialogNew
+import com.talsania.aiassistant.prompts.rotate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,6 +167,9 @@ class SettingsTest {
             dialog.dismissAllowingStateLoss()
             idle()
         }
+        screen.binding.btnRate.performClick()
+        idle()
+        assertEquals(null, rotate(screen).supportFragmentManager.findFragmentByTag("RateDialogNew"))
     }
 
     @Test
@@ -178,7 +182,8 @@ class SettingsTest {
         idle(5)
         val main = Robolectric.buildActivity(MainActivity::class.java, next()).setup().get()
         idle(2)
-        val dialog = main.supportFragmentManager.fragments.filterIsInstance<DialogUpdateApp>().single()
+        // Still offered after a rotation.
+        val dialog = rotate(main).supportFragmentManager.fragments.filterIsInstance<DialogUpdateApp>().single()
         generateSequence { shadowOf(app).nextStartedActivity }.toList()
         (dialog.binding as DialogUpdateAppBinding).btnConfirm.performClick()
         idle()

@@ -20,6 +20,11 @@ class BottomsheetSelectIconCustom(
 ) : BaseDialogFragment<AppViewModel, BottomSheetSelectIconCustomBinding>(
     AppViewModel::class
 ) {
+    /** The form the fragment manager restores with: the screen to hand the icon to is gone, so it closes. */
+    constructor() : this(ResIconPrompt.IconData(), {}) { restored = true }
+
+    private var restored = false
+
     lateinit var adapterIconCustom: IconAdapter
     val iconAdapter: IconAdapter get() = adapterIconCustom
     var iconChosen: ResIconPrompt.IconData
@@ -34,6 +39,7 @@ class BottomsheetSelectIconCustom(
 
 
     override fun initView() {
+        if (restored) return dismissAllowingStateLoss()
         adapterIconCustom =  IconAdapter(
             iconSelectListener = IconSelectListener(this)
         )

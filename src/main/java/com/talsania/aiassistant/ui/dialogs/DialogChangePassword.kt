@@ -19,6 +19,9 @@ class DialogChangePassword(onClickDialog: ChangePasswordCallback) :
 
     val onClickDialog = onClickDialog
 
+    /** The form the fragment manager restores with; its one caller passes the same empty callback. */
+    constructor() : this(ChangePasswordCallback {})
+
     init {
         // Full-screen style
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)

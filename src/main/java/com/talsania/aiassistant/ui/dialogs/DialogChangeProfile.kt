@@ -21,6 +21,14 @@ class DialogChangeProfile(
 ) : BaseDialogFragment<AuthViewModel, DialogChangeProfileBinding>(AuthViewModel::class) {
     val typeChange = ProfileChangeType.FULL_NAME
     val onClickDialog = onClickDialog
+
+    /** The form the fragment manager restores with: the screen to update is gone, so it closes. */
+    constructor() : this("", object : ChangeProfileCallback {
+        override fun onConfirm(updatedEditText: String) {}
+        override fun onCancel() {}
+    }) { restored = true }
+
+    private var restored = false
     val currentValue get() = dataRoot
     val profileField get() = typeChange
     // The confirm check hands the new value on as an observed change.
@@ -36,6 +44,7 @@ class DialogChangeProfile(
     }
 
     override fun initView() {
+        if (restored) return dismissAllowingStateLoss()
         dialog?.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

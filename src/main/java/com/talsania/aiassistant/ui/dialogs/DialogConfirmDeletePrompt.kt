@@ -20,6 +20,11 @@ import unnamed.clickWithDebounce
 class DialogConfirmDeletePrompt(
     val onClickDialog: DialogClickListener
 ) : BaseDialogFragment<AppViewModel2, DialogConfirmDeletePromptBinding>(AppViewModel2::class) {
+    /** The form the fragment manager restores with: what was to be deleted is gone, so it closes. */
+    constructor() : this(object : DialogClickListener { override fun onConfirmed() {} }) { restored = true }
+
+    private var restored = false
+
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         // Binds by hand. missingId is advanced before each lookup, so the exception names the
         // first required child that is absent.
@@ -63,6 +68,7 @@ class DialogConfirmDeletePrompt(
     }
 
     override fun initView() {
+        if (restored) return dismissAllowingStateLoss()
         binding.tvTitle.text = getString(R.string.confirm_deletion)
         binding.tvMessage.text = getString(R.string.once_deleted_the_prompt_will_disappear_completely)
 

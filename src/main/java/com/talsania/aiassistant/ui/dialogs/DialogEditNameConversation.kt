@@ -14,7 +14,6 @@ import com.google.android.material.card.MaterialCardView
 import unnamed.DispatchingAction
 import unnamed.DialogEditNameCallback
 import unnamed.DialogEditNameConversationBinding
-import unnamed.HistoryGroupChatCallback
 import unnamed.LiveDataObserver
 import unnamed.MainViewModel
 import unnamed.ViewBinding
@@ -23,8 +22,12 @@ import unnamed.clickWithDebounce
 
 class DialogEditNameConversation(
     val oldName: ConversationData,
-    val onItemChange: HistoryGroupChatCallback
+    val onItemChange: (Any?) -> Unit
 ) : BaseDialogFragment<MainViewModel, DialogEditNameConversationBinding>(MainViewModel::class) {
+    /** The form the fragment manager restores with: the conversation is gone, so it closes. */
+    constructor() : this(ConversationData(), {}) { restored = true }
+
+    private var restored = false
     val conversation: ConversationData get() = oldName
 
     /**
@@ -69,6 +72,7 @@ class DialogEditNameConversation(
     }
 
     override fun initView() {
+        if (restored) return dismissAllowingStateLoss()
         // Both observers are bound to this fragment's lifecycle and stop once it is destroyed. One
         // callback class handles both, told apart by 0 and 1.
         viewModel.value.conversationStatus.observe(this, LiveDataObserver(11, DialogEditNameCallback(this, 0)))

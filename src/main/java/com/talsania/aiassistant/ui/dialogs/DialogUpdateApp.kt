@@ -16,6 +16,8 @@ class DialogUpdateApp(
     onAccept: () -> Unit, // Not kept; confirm clicks use onAcceptCallback
     onDismiss: () -> Unit // Lambda callback for onDismiss
 ) : BaseDialogFragment<AppViewModel, DialogUpdateAppBinding>(AppViewModel::class) {
+    /** The form the fragment manager restores with: the update is offered as before. */
+    constructor() : this({}, {})
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return DialogUpdateAppBinding.inflate(inflater)

@@ -19,10 +19,15 @@ import unnamed.show
  * The activity argument is not stored, and hostActivity stays null unless assigned from outside.
  */
 class RateDialogNew(
-    activity: SettingAppActivity,
+    activity: SettingAppActivity?,
     private val onClickRateDialog: OnClickRateDialogListener,
 ) : BaseDialogFragment<AppViewModel, DialogCustomRatebarBinding>(AppViewModel::class),
     RatingBar.OnRatingBarChangeListener {
+    /** The form the fragment manager restores with: its listener is gone, so it closes. */
+    constructor() : this(null, OnClickRateDialogListener { _, _ -> }) { restored = true }
+
+    private var restored = false
+
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return DialogCustomRatebarBinding.inflate(inflater)
     }
@@ -39,6 +44,7 @@ class RateDialogNew(
     val handleRating: Boolean get() = showRatingMode
 
     override fun initView() {
+        if (restored) return dismissAllowingStateLoss()
         binding.ratingBar.onRatingBarChangeListener = this
         if (showRatingMode) {
             binding.btnExit.text = getString(R.string.rating)
